@@ -152,22 +152,22 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnCate
 
         AartiContainer aartiContainer = new AartiContainer();
         AartiCls aartiKakad = new AartiCls();
-        aartiKakad.setAlArtiAudio(toAudioClsList(ContentCache.getInstance().getKakadAartiList()));
+        aartiKakad.setAlArtiAudio(toAudioClsList(ContentCache.getResponse().getKakadAartiList()));
         aartiKakad.setStrTitle(getResources().getString(R.string.kakad_aarti));
         aartiContainer.setKakadAarti(aartiKakad);
 
         AartiCls aartiMadhya = new AartiCls();
-        aartiMadhya.setAlArtiAudio(toAudioClsList(ContentCache.getInstance().getMadhyanAartiList()));
+        aartiMadhya.setAlArtiAudio(toAudioClsList(ContentCache.getResponse().getMadhyanAartiList()));
         aartiMadhya.setStrTitle(getResources().getString(R.string.madhya_aarti));
         aartiContainer.setMadhyanAarti(aartiMadhya);
 
         AartiCls aartiDhoop = new AartiCls();
-        aartiDhoop.setAlArtiAudio(toAudioClsList(ContentCache.getInstance().getDhoopAartiList()));
+        aartiDhoop.setAlArtiAudio(toAudioClsList(ContentCache.getResponse().getDhoopAartiList()));
         aartiDhoop.setStrTitle(getResources().getString(R.string.dhoop_aarti));
         aartiContainer.setDhoopAarti(aartiDhoop);
 
         AartiCls aartiShej = new AartiCls();
-        aartiShej.setAlArtiAudio(toAudioClsList(ContentCache.getInstance().getShejAartiList()));
+        aartiShej.setAlArtiAudio(toAudioClsList(ContentCache.getResponse().getShejAartiList()));
         aartiShej.setStrTitle(getResources().getString(R.string.shej_aarti));
         aartiContainer.setShejAarti(aartiShej);
 
@@ -194,7 +194,7 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnCate
     private void initRecyclerView() {
         recyclerView = (RecyclerView) findViewById(R.id.rv_home_cat);
         adapter = new CategoryAdapter(homeCategories, context);
-        adapter.setOnCategoryClickListener(this);
+        adapter.setListener(this);
         layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -597,7 +597,7 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnCate
             // The screen starts from the category list held by the cache. The three fixed tiles
             // are then appended, so they always come last in the grid. This must run before
             // addHomeCategories and initRecyclerView, which both use this field.
-            homeCategories = ContentCache.getInstance().getHomeCategories();
+            homeCategories = ContentCache.getResponse().getHomeCategories();
             addHomeCategories();
             loadAartiContainers();
             // The adapter is given this same list, so it must be created after the list is filled.
@@ -606,8 +606,8 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnCate
             // When the cache reports that the app is out of date, a blocking update dialog is
             // shown. If any step above throws, the exception is only printed and the screen stays
             // as far as it got.
-            if(!ContentCache.isUpToDate()){
-                showUpdateDialog(ContentCache.getLatestVersion());
+            if(!ContentCache.isEnabled()){
+                showUpdateDialog(ContentCache.getSourceName());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -106,7 +106,7 @@ import unnamed.HomeCategory;
 import unnamed.LinkItem;
 import unnamed.MusicItem;
 import unnamed.MoreAppItem;
-import unnamed.PrivacyPolicyListener;
+import unnamed.PrivacyPolicyCallback;
 import unnamed.PrivacyPolicyDialog;
 import unnamed.HttpQueue;
 import unnamed.HttpResponse;
@@ -116,7 +116,7 @@ import unnamed.HttpResponse;
  * registration intent is made on this page
  * 
  */
-public class SplashAct extends Activity implements PrivacyPolicyListener {
+public class SplashAct extends Activity implements PrivacyPolicyCallback {
 	static Thread workerThread;
 	public static String packageName;
 	public static int counter;
@@ -288,8 +288,8 @@ public class SplashAct extends Activity implements PrivacyPolicyListener {
 	private void checkPrivacyPolicy() {
 		if (prefUtilities.isOnline()
 				&& !prefUtilities.getFromPreferences("PRIVACY_POLICY", false)
-				&& !PrivacyPolicyDialog.policyUrl.equalsIgnoreCase("")) {
-			new PrivacyPolicyDialog(this, this, this).show(PrivacyPolicyDialog.policyUrl);
+				&& !PrivacyPolicyDialog.currentUrl.equalsIgnoreCase("")) {
+			new PrivacyPolicyDialog(this, this, this).showPolicy(PrivacyPolicyDialog.currentUrl);
 		} else {
 			this.openHomeAfterDelay();
 		}
@@ -1117,7 +1117,7 @@ public class SplashAct extends Activity implements PrivacyPolicyListener {
 
 		baseEnt.Wallpaper_Popup_Required = true;
 
-		baseEnt.campaignClass = CampaignActivity.campaignClass;
+		baseEnt.campaignClass = CampaignActivity.activityClass;
 		BaseAct.initBaseEnt(baseEnt);
 	}
 
@@ -1421,7 +1421,7 @@ public class SplashAct extends Activity implements PrivacyPolicyListener {
 				prefUtilities.saveInPreferences("ADMOB_CAMPAIGN_ID", campaignAdUnit.getId());
 				AppConstants.iCampaignAdsAfterTimeLimit = campaignAdUnit.getTimeInterval();
 			}
-			if (this.baseEnt != null) {
+			if (this.baseEnt != null && fbBannerUnit != null && admobBannerUnit != null) {
 				if (SplashAct.adMobBannerSelected) {
 					this.baseEnt.bAdmobBanner = true;
 					this.baseEnt.Admob_Banner_Required = true;
@@ -1434,7 +1434,7 @@ public class SplashAct extends Activity implements PrivacyPolicyListener {
 			}
 			
 			if (adConfig.getPrivacyUrl() != null) {
-				PrivacyPolicyDialog.policyUrl = adConfig.getPrivacyUrl();
+				PrivacyPolicyDialog.currentUrl = adConfig.getPrivacyUrl();
 			}
 		}
 	}
@@ -1552,7 +1552,7 @@ public class SplashAct extends Activity implements PrivacyPolicyListener {
 
 		String urlStr = "";
 
-		urlStr = "http://push.example:82/api/Wine/SetTokenUserData?Platform="
+		urlStr = getString(R.string.str_push_server_url) + "/api/Wine/SetTokenUserData?Platform="
 				+ Platform
 				+ "&ProductCode="
 				+ prdCode

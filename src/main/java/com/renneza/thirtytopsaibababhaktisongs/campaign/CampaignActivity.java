@@ -14,7 +14,7 @@ import com.renneza.thirtytopsaibababhaktisongs.R;
 import com.brabelor.musiclib.utilities.AppConstants;
 import com.brabelor.musiclib.utilities.Utilities;
 import com.brabelor.musiclib.v2.BaseAct;
-import com.brabelor.rateus.AnalyticsHelper;
+import com.brabelor.musiclib.helper.AnalyticsHelper;
 
 /**
  * Shows a campaign web page. While it is open, BaseAct.isCampaignRunnning is true, and closing it

@@ -1,0 +1,11 @@
+package com.brabelor.musiclib.entity;
+
+/**
+ * Layout, view ids and options of the device playlists screen (PlaylistAct),
+ * set by the app before the screen opens.
+ */
+public class PlaylistEntity {
+	public int res_layout_playlist_screen;
+	public int res_id_lstvwPlaylist;
+	public String headerText;
+}

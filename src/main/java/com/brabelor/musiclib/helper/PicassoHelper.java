@@ -1,0 +1,7 @@
+package com.brabelor.musiclib.helper;
+
+/**
+ * Kept by the image adapters beside Picasso; it has no members.
+ */
+public class PicassoHelper {
+}

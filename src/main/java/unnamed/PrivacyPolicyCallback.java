@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when the user accepts the privacy policy shown by PrivacyPolicyDialog.
+ */
+public interface PrivacyPolicyCallback {
+
+    void onAccepted();
+}
