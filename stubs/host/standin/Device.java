@@ -2,7 +2,8 @@
  * Stand-in for the device (not a real one): runs the app's screens under Robolectric, which is the
  * host here, as a phone's system would: it starts the activities the app asks for, keeps them in a
  * stack, finishes them, grants runtime permissions as a user tapping Allow, delivers taps and the
- * back key, lets time pass, and reads what the screen shows. The launcher and the tests drive the
+ * back key, lets time pass, tells web views their pages have loaded (no page is fetched or drawn),
+ * and reads what the screen shows. The launcher and the tests drive the
  * app through it. See README, "Stand-ins".
  */
 package standin;
@@ -25,6 +26,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.TextView;
@@ -44,7 +47,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 public class Device {
 
@@ -56,6 +61,7 @@ public class Device {
 	/** Intents the app sent outside itself: choosers, web and store links. */
 	public final List<Intent> outside = new ArrayList<Intent>();
 	private int iToastsSeen = 0;
+	private final Map<WebView, String> loadedPages = new WeakHashMap<WebView, String>();
 
 	public Device() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -146,6 +152,7 @@ public class Device {
 		}
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 		answerPermissionRequests();
+		finishPageLoads();
 		startRequestedActivities();
 		removeFinishedActivities();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -162,6 +169,42 @@ public class Device {
 					results[j] = PackageManager.PERMISSION_GRANTED;
 				}
 				activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+			}
+		}
+	}
+
+	/**
+	 * Web views load no pages here: each page a web view was asked for counts as loaded at once,
+	 * and its client is told so.
+	 */
+	private void finishPageLoads() {
+		List<View> roots = new ArrayList<View>();
+		if (top() != null) {
+			roots.add(top().getWindow().getDecorView());
+		}
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				roots.add(dialog.getWindow().getDecorView());
+			}
+		}
+		for (View root : roots) {
+			finishPageLoads(root);
+		}
+	}
+
+	private void finishPageLoads(View view) {
+		if (view instanceof WebView) {
+			WebView webView = (WebView) view;
+			String url = Shadows.shadowOf(webView).getLastLoadedUrl();
+			WebViewClient client = Shadows.shadowOf(webView).getWebViewClient();
+			if (url != null && client != null && !url.equals(loadedPages.get(webView))) {
+				loadedPages.put(webView, url);
+				client.onPageFinished(webView, url);
+			}
+		} else if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				finishPageLoads(group.getChildAt(i));
 			}
 		}
 	}

@@ -108,6 +108,9 @@ public class BaseAct extends AppCompatActivity implements DownloadListener {
 	ArrayList<WallpapersCls> alWallpapers = new ArrayList<WallpapersCls>();
 	ArrayList<AartiContainer> alAartiContainers = new ArrayList<AartiContainer>();
 	final Handler handler = new Handler();
+	/** The player's state the screen shows. */
+	boolean bShownPlaying = false;
+	String strShownSongURL = "";
 
 	private final Runnable progressUpdater = new Runnable() {
 		@Override
@@ -231,8 +234,19 @@ public class BaseAct extends AppCompatActivity implements DownloadListener {
 			linlayMoreApps.setVisibility(View.GONE);
 			return;
 		}
-		RecyclerView rclvwMoreApps = (RecyclerView) findViewById(baseEnt.res_id_rclvwMoreApps);
+		final RecyclerView rclvwMoreApps = (RecyclerView) findViewById(baseEnt.res_id_rclvwMoreApps);
 		rclvwMoreApps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+		// each thumbnail is described by its app's name
+		rclvwMoreApps.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+			@Override
+			public void onChildViewAttachedToWindow(View view) {
+				view.setContentDescription(alMoreApps.get(rclvwMoreApps.getChildAdapterPosition(view)).getStrAppName());
+			}
+
+			@Override
+			public void onChildViewDetachedFromWindow(View view) {
+			}
+		});
 		MoreAppsRVListAdapter adapter = new MoreAppsRVListAdapter(this, alMoreApps, baseEnt);
 		adapter.setItemClickListener(new OnRVItemClickListener() {
 			@Override
@@ -568,6 +582,14 @@ public class BaseAct extends AppCompatActivity implements DownloadListener {
 		txtvwTitle.setText(strSongTitle);
 		boolean bPlaying = bSongPlaying && mediaPlayer != null && mediaPlayer.isPlaying();
 		imgvwPlayPause.setImageResource(bPlaying ? getPauseIcon() : getPlayIcon());
+		if (bPlaying != bShownPlaying || !String.valueOf(strSongURL).equals(strShownSongURL)) {
+			bShownPlaying = bPlaying;
+			strShownSongURL = String.valueOf(strSongURL);
+			Fragment fragment = getSupportFragmentManager().findFragmentById(baseEnt.res_id_frmlayMainLayout);
+			if (fragment != null && fragment.getView() != null) {
+				refreshLists(fragment.getView());
+			}
+		}
 		if (bSongPlaying && mediaPlayer != null) {
 			int iDuration = mediaPlayer.getDuration();
 			int iCurrent = mediaPlayer.getCurrentPosition();
@@ -585,6 +607,19 @@ public class BaseAct extends AppCompatActivity implements DownloadListener {
 			imgvwDownload.setVisibility(View.INVISIBLE);
 		} else {
 			imgvwDownload.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/**
+	 * Rebinds the rows of the lists in the view, which mark the song that plays.
+	 */
+	private static void refreshLists(View view) {
+		if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+			((RecyclerView) view).getAdapter().notifyDataSetChanged();
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				refreshLists(((ViewGroup) view).getChildAt(i));
+			}
 		}
 	}
 
