@@ -30,6 +30,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.Adapter;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -419,6 +420,8 @@ public class Device {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			texts.add(((TextView) view).getText().toString());
+		} else if (view instanceof ProgressBar && !((ProgressBar) view).isIndeterminate()) {
+			texts.add("[" + ((ProgressBar) view).getProgress() + "%]");
 		} else if (view.getContentDescription() != null && !(view instanceof ViewGroup)) {
 			texts.add("[" + view.getContentDescription() + "]");
 		}

@@ -30,7 +30,7 @@ public class StandInServer {
 
 	public static final int PORT = 8765;
 	/** Size of a placeholder media file, and how long it takes to send. */
-	static final int MEDIA_BYTES = 128 * 1024, MEDIA_CHUNKS = 8, CHUNK_DELAY_MS = 100;
+	static final int MEDIA_BYTES = 128 * 1024, MEDIA_CHUNKS = 16, CHUNK_DELAY_MS = 150;
 
 	private final HttpServer server;
 	private final File root;

@@ -10,10 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
@@ -51,6 +53,7 @@ import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -692,6 +695,34 @@ public class BaseAct extends AppCompatActivity implements DownloadListener {
 		progressMapBase.put(strUrl, 0);
 		downloadManager.start(strUrl);
 		updatePlayerViews();
+	}
+
+	/**
+	 * Stops the download of the link and forgets its progress.
+	 */
+	public void cancelItemDownloading(String strUrl) {
+		downloadManager.cancelDownload(strUrl);
+		progressMapBase.remove(strUrl);
+		updatePlayerViews();
+	}
+
+	/**
+	 * Makes the downloaded file of the song the phone's ringtone; without the right to change
+	 * system settings, opens the screen that grants it.
+	 */
+	public void setRingtone(AudioCls audioCls) {
+		String strPath = downloadManager.getFilePath(audioCls.getStrSLink());
+		if (strPath == null) {
+			Toast.makeText(this, "Please download the song first.", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		try {
+			RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE,
+					Uri.fromFile(new File(strPath)));
+			Toast.makeText(this, audioCls.getStrTitle() + " is set as ringtone.", Toast.LENGTH_SHORT).show();
+		} catch (SecurityException e) {
+			startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
+		}
 	}
 
 	@Override

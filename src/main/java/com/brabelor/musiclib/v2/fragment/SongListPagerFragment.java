@@ -143,14 +143,13 @@ public class SongListPagerFragment extends Fragment implements PagerItemControlL
 
 	@Override
 	public void onPagerItemCancelClicked(int pos, ArrayList<AudioCls> alAudio) {
-		String strLink = alAudio.get(pos).getStrSLink();
-		activity.downloadManager.cancelDownload(strLink);
-		BaseAct.progressMapBase.remove(strLink);
+		activity.cancelItemDownloading(alAudio.get(pos).getStrSLink());
 		refreshRows();
 	}
 
 	@Override
 	public void onPagerItemRingtoneClicked(int pos, ArrayList<AudioCls> alAudio) {
+		activity.setRingtone(alAudio.get(pos));
 	}
 
 	@Override
