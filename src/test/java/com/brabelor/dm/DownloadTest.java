@@ -49,10 +49,14 @@ public class DownloadTest extends AppRun {
         return new File(new DownloadHelper(device.application()).getStrDefaultFolder(), name);
     }
 
-    private boolean waitForStatus(final BaseAct base, final String link, final DownloadManager.Status status) {
+    private boolean waitForStatus(BaseAct base, String link, DownloadManager.Status status) {
+        return waitForStatus(base.downloadManager, link, status);
+    }
+
+    private boolean waitForStatus(final DownloadManager manager, final String link, final DownloadManager.Status status) {
         return device.waitUntil(new Device.Condition() {
             public boolean holds() {
-                return base.downloadManager.getStatus(link) == status;
+                return manager.getStatus(link) == status;
             }
         }, 10000);
     }
@@ -115,5 +119,28 @@ public class DownloadTest extends AppRun {
         device.settle();
         assertEquals(View.VISIBLE, row("Hindi Bhajan 1").findViewById(R.id.ximgvwListItemDownload).getVisibility());
         assertFalse(file("hindi_bhajan_01.mp3").exists());
+    }
+
+    @Test
+    public void twoDownloadsRunAtATimeAndAQueuedOneCanBeCancelled() throws Exception {
+        startServer("version.json");
+        final DownloadManager manager = new DownloadManager(device.application(), null);
+        manager.start(MEDIA + "a.mp3");
+        manager.start(MEDIA + "b.mp3");
+        manager.start(MEDIA + "c.mp3");
+        assertTrue(device.waitUntil(new Device.Condition() {
+            public boolean holds() {
+                return manager.getStatus(MEDIA + "b.mp3") == DownloadManager.Status.IN_PROGRESS;
+            }
+        }, 5000));
+        assertEquals(DownloadManager.Status.IN_PROGRESS, manager.getStatus(MEDIA + "a.mp3"));
+        assertEquals(DownloadManager.Status.IN_QUEUE, manager.getStatus(MEDIA + "c.mp3"));
+        assertEquals(3, manager.getDownloadList().size());
+        manager.cancelDownload(MEDIA + "c.mp3");
+        assertTrue(waitForStatus(manager, MEDIA + "b.mp3", DownloadManager.Status.COMPLETE));
+        device.waitSeconds(1);
+        assertEquals(DownloadManager.Status.INCOMPLETE, manager.getStatus(MEDIA + "c.mp3"));
+        assertFalse(file("c.mp3.part").exists());
+        assertTrue(manager.getDownloadList().isEmpty());
     }
 }

@@ -133,7 +133,6 @@ public class BaseAct extends AppCompatActivity implements DownloadListener {
 	};
 
 	@Override
-	@SuppressWarnings("unchecked")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		downloadManager = new DownloadManager(this, this);
