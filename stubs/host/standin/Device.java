@@ -3,8 +3,8 @@
  * host here, as a phone's system would: it starts the activities the app asks for, keeps them in a
  * stack, finishes them, grants runtime permissions as a user tapping Allow, delivers taps and the
  * back key, lets time pass, tells web views their pages have loaded (no page is fetched or drawn),
- * and reads what the screen shows. The launcher and the tests drive the
- * app through it. See README, "Stand-ins".
+ * has a media store (MediaStoreProvider, empty) and reads what the screen shows. The launcher and
+ * the tests drive the app through it. See README, "Stand-ins".
  */
 package standin;
 
@@ -74,6 +74,7 @@ public class Device {
 				return new ShadowMediaPlayer.MediaInfo(MEDIA_DURATION_MS, MEDIA_PREPARE_MS);
 			}
 		});
+		MediaStoreProvider.register();
 	}
 
 	public Application application() {
@@ -294,6 +295,36 @@ public class Device {
 		}
 		settle();
 		return bTapped;
+	}
+
+	/**
+	 * Holds a finger on the view or list row that shows this text. When nothing takes the long
+	 * press, the finger's lifting taps it, as on a phone.
+	 * 
+	 * @return false when nothing shows the text
+	 */
+	public boolean longPress(String text) {
+		List<View> matches = new ArrayList<View>();
+		if (top() != null) {
+			find(top().getWindow().getDecorView(), text, matches);
+		}
+		if (!matches.isEmpty()) {
+			View target = clickTarget(matches.get(0));
+			boolean bTaken;
+			if (target.getParent() instanceof AbsListView) {
+				AbsListView list = (AbsListView) target.getParent();
+				int iPosition = list.getPositionForView(target);
+				bTaken = list.getOnItemLongClickListener() != null && list.getOnItemLongClickListener()
+						.onItemLongClick(list, target, iPosition, list.getItemIdAtPosition(iPosition));
+			} else {
+				bTaken = target.performLongClick();
+			}
+			if (!bTaken) {
+				click(target);
+			}
+		}
+		settle();
+		return !matches.isEmpty();
 	}
 
 	private boolean tapIn(View root, String text, int iNth) {

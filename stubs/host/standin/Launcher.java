@@ -4,17 +4,21 @@
  * input, one a line:
  *   tap TEXT         taps the view, list row, dialog button or menu item showing TEXT
  *                    ("TEXT #2" taps the second of several)
+ *   hold TEXT        long-presses the view or list row showing TEXT
  *   back             the back key
  *   wait SECONDS     lets the time pass
  *   start CLASSNAME  starts an activity of the manifest, as "am start" would (".PlaylistAct")
  * After each it prints the activity in front, the texts it shows, its menu, any open dialog, the
  * latest toast and the notifications. It stops at the end of the input.
- * Options: --offline starts no server; --version FILE serves FILE as the version file.
+ * Options: --offline starts no server; --version FILE serves FILE as the version file;
+ * --playlists puts two playlists of two songs each in the device's media store.
  * See README, "Start".
  */
 package standin;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -37,6 +41,9 @@ public class Launcher {
 				bOffline = true;
 			} else if (args[i].equals("--version") && i + 1 < args.length) {
 				versionFile = new File(args[++i]);
+			} else if (args[i].equals("--playlists")) {
+				// read by the session, whose classes Robolectric loads anew
+				System.setProperty("standin.playlists", "true");
 			}
 		}
 		StandInServer server = bOffline ? null : StandInServer.start(versionFile);
@@ -50,6 +57,24 @@ public class Launcher {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
+	/**
+	 * The manifest's activity that a short name (".SettingsAct") names: the one in the app's
+	 * package, else the one of that name in a library's package (".PlaylistAct").
+	 */
+	private static String manifestActivity(Device device, String shortName) throws Exception {
+		String packageName = device.application().getPackageName();
+		String className = packageName + shortName;
+		for (ActivityInfo info : device.application().getPackageManager().getPackageInfo(packageName,
+				PackageManager.GET_ACTIVITIES).activities) {
+			if (info.name.equals(packageName + shortName)) {
+				return info.name;
+			} else if (info.name.endsWith(shortName)) {
+				className = info.name;
+			}
+		}
+		return className;
+	}
+
 	/** The app's run: one Robolectric session that lasts until the input ends. */
 	@RunWith(RobolectricTestRunner.class)
 	public static class Session {
@@ -57,6 +82,10 @@ public class Launcher {
 		@Test
 		public void run() throws Exception {
 			Device device = new Device();
+			if (Boolean.getBoolean("standin.playlists")) {
+				MediaStoreProvider.addPlaylist("Evening Aartis", "Evening Aarti 1", "Evening Aarti 2");
+				MediaStoreProvider.addPlaylist("Morning Bhajans", "Morning Bhajan 1", "Morning Bhajan 2");
+			}
 			String packageName = device.application().getPackageName();
 			device.start(new Intent(Intent.ACTION_MAIN).setClassName(packageName, packageName + ".SplashAct"));
 			System.out.print(device.describe());
@@ -73,15 +102,19 @@ public class Launcher {
 					if (!device.tap(argument)) {
 						System.out.println("nothing shows \"" + argument + "\"");
 					}
+				} else if (line.startsWith("hold ")) {
+					if (!device.longPress(argument)) {
+						System.out.println("nothing shows \"" + argument + "\"");
+					}
 				} else if (line.equals("back")) {
 					device.back();
 				} else if (line.startsWith("wait ")) {
 					device.waitSeconds(Double.parseDouble(argument));
 				} else if (line.startsWith("start ")) {
-					String className = argument.startsWith(".") ? packageName + argument : argument;
+					String className = argument.startsWith(".") ? manifestActivity(device, argument) : argument;
 					device.start(new Intent(Intent.ACTION_MAIN).setClassName(packageName, className));
 				} else {
-					System.out.println("commands: tap TEXT, back, wait SECONDS, start CLASSNAME");
+					System.out.println("commands: tap TEXT, hold TEXT, back, wait SECONDS, start CLASSNAME");
 					continue;
 				}
 				while (!device.outside.isEmpty()) {

@@ -131,8 +131,8 @@ public class PlaylistAct extends BaseActivity {
 							View view, int pos, long id) {
 
 						showOptionsDialog(pos);
-						// Returning false reports the long press as not consumed.
-						return false;
+						// Consumed, so the finger's lifting does not also tap the row.
+						return true;
 					}
 				});
 	    }else

@@ -215,6 +215,7 @@ public class Utilities {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 							dialog.cancel();
+							context.finish();
 						}
 					});
 			alertDialog.show();

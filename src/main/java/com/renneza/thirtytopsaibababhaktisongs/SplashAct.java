@@ -46,11 +46,13 @@ import com.brabelor.musiclib.AboutUsAct;
 import com.brabelor.musiclib.BaseActivity;
 import com.brabelor.musiclib.FavouriteListActivity;
 import com.brabelor.musiclib.PhotoViewerAct;
+import com.brabelor.musiclib.PlaylistAct;
 import com.brabelor.musiclib.SearchAct;
 import com.brabelor.musiclib.SongListPagerAct;
 import com.brabelor.musiclib.VideoViewAct;
 import com.brabelor.musiclib.WallPaperAct;
 import com.brabelor.musiclib.entity.PhotoViewerEntity;
+import com.brabelor.musiclib.entity.PlaylistEntity;
 import com.brabelor.musiclib.entity.SearchEntity;
 import com.brabelor.musiclib.entity.VideoViewEntity;
 import com.brabelor.musiclib.helper.AnalyticsHelper;
@@ -222,6 +224,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 		this.initVideoScreens(this);
 		this.initWallpaperPopup(this);
 		this.initWallpaperScreen(this);
+		this.initPlaylistScreen(this);
 		BaseActivity.bShowAdsAfterTimeLimit = false;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) // 23
@@ -937,6 +940,22 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 		photoViewerEnt.res_id_touchimgvwphoto = R.id.touchimgvwphoto;
 		photoViewerEnt.res_download_button = R.id.btn_set_wallpaper;
 		PhotoViewerAct.initvideoView(photoViewerEnt);
+	}
+
+	/**
+	 * Configure the device playlists screen and its player.
+	 * 
+	 * @param BaseAppContext
+	 */
+	public void initPlaylistScreen(Context BaseAppContext) {
+		PlaylistEntity playlistEnt = new PlaylistEntity();
+		playlistEnt.res_layout_playlist_screen = R.layout.playlist_screen;
+		playlistEnt.res_id_lstvwPlaylist = R.id.xlstvwPlaylist;
+		playlistEnt.res_layout_playlist_list_item = R.layout.playlist_list_item;
+		playlistEnt.res_id_txtvwPlaylistTitle = R.id.xtxtvwPlaylistTitle;
+		playlistEnt.headerText = BaseAppContext
+				.getString(R.string.playlists);
+		PlaylistAct.initPlaylistAct(playlistEnt);
 	}
 
 	/**
