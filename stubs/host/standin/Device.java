@@ -151,11 +151,28 @@ public class Device {
 			Thread.currentThread().interrupt();
 		}
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		if (top() != null) {
+			drawFrame(top().getWindow().getDecorView());
+		}
 		answerPermissionRequests();
 		finishPageLoads();
 		startRequestedActivities();
 		removeFinishedActivities();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * What drawing a frame does besides drawing, which Robolectric leaves out: views that scroll by
+	 * themselves, such as a pager turning a page, move on.
+	 */
+	private static void drawFrame(View view) {
+		view.computeScroll();
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				drawFrame(group.getChildAt(i));
+			}
+		}
 	}
 
 	private void answerPermissionRequests() {
@@ -306,7 +323,7 @@ public class Device {
 	}
 
 	private static void find(View view, String text, List<View> matches) {
-		if (!view.isShown()) {
+		if (!seen(view)) {
 			return;
 		}
 		if (text.equals(textOf(view)) && clickTarget(view) != null) {
@@ -318,6 +335,22 @@ public class Device {
 				find(group.getChildAt(i), text, matches);
 			}
 		}
+	}
+
+	/**
+	 * Whether the view is shown and not beside its parent's visible area, where a pager keeps the
+	 * pages next to the one in view.
+	 */
+	private static boolean seen(View view) {
+		if (!view.isShown()) {
+			return false;
+		}
+		if (!(view.getParent() instanceof ViewGroup) || ((ViewGroup) view.getParent()).getWidth() == 0
+				|| view.getWidth() == 0) {
+			return true;
+		}
+		ViewGroup parent = (ViewGroup) view.getParent();
+		return view.getRight() > parent.getScrollX() && view.getLeft() < parent.getScrollX() + parent.getWidth();
 	}
 
 	private static String textOf(View view) {
@@ -414,7 +447,7 @@ public class Device {
 	}
 
 	private static void collect(View view, List<String> texts) {
-		if (!view.isShown()) {
+		if (!seen(view)) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -44,6 +44,7 @@ import com.brabelor.musiclib.utilities.AppConstants;
 import com.brabelor.musiclib.utilities.MyLog;
 import com.brabelor.musiclib.v2.adapter.MoreAppsRVListAdapter;
 import com.brabelor.musiclib.v2.entity.BaseEnt;
+import com.brabelor.musiclib.v2.fragment.WallpaperPopupFragment;
 import com.brabelor.musiclib.v2.listener.DownloadListener;
 import com.brabelor.musiclib.v2.listener.OnRVItemClickListener;
 import com.getbase.floatingactionbutton.FloatingActionButton;
@@ -219,6 +220,7 @@ public class BaseAct extends AppCompatActivity implements DownloadListener {
 		setupMoreApps();
 		setupAartiButtons();
 		setupBanner();
+		setupWallpaperPopup();
 		if (AppConstants.bAppCampaignIdActive) {
 			handler.postDelayed(campaignStarter, AppConstants.iCampaignAdsAfterTimeLimit * 1000L);
 		}
@@ -290,6 +292,39 @@ public class BaseAct extends AppCompatActivity implements DownloadListener {
 				}
 			});
 		}
+	}
+
+	/**
+	 * Shows the wallpapers' popup every WALLPAPER_POPUP_REPEAT_TIME seconds, when it is required
+	 * and there are wallpapers.
+	 */
+	private void setupWallpaperPopup() {
+		if (baseEnt.Wallpaper_Popup_Required && alWallpapers != null && !alWallpapers.isEmpty()) {
+			handler.postDelayed(wallpaperPopupShower, AppConstants.WALLPAPER_POPUP_REPEAT_TIME * 1000L);
+		}
+	}
+
+	private final Runnable wallpaperPopupShower = new Runnable() {
+		@Override
+		public void run() {
+			showWallpaperPopup();
+			handler.postDelayed(this, AppConstants.WALLPAPER_POPUP_REPEAT_TIME * 1000L);
+		}
+	};
+
+	/**
+	 * Puts the wallpapers' popup over the whole screen, unless it is there already.
+	 */
+	void showWallpaperPopup() {
+		if (getSupportFragmentManager().findFragmentByTag(WallpaperPopupFragment.TAG) != null) {
+			return;
+		}
+		Fragment popup = new WallpaperPopupFragment();
+		Bundle args = new Bundle();
+		args.putParcelableArrayList(WALLPAPER_LIST, alWallpapers);
+		popup.setArguments(args);
+		getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, popup, WallpaperPopupFragment.TAG).commitAllowingStateLoss();
 	}
 
 	private void setupBanner() {
