@@ -20,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -253,6 +254,12 @@ public class Device {
 		if (previous != null && !previous.get().isFinishing()) {
 			previous.pause();
 		}
+		// the intent crosses to the system and back as a copy, as on a phone
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		intent = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
 		stack.add(controller);
 		controller.setup();
