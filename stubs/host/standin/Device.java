@@ -33,6 +33,7 @@ import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -491,8 +493,13 @@ public class Device {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			texts.add(((TextView) view).getText().toString());
+		} else if (view instanceof VideoView) {
+			ShadowVideoView video = Shadows.shadowOf((VideoView) view);
+			texts.add("[video " + (video.getVideoPath() != null ? video.getVideoPath() : video.getVideoURIString())
+					+ (video.getCurrentVideoState() == ShadowVideoView.START ? ", playing]" : "]"));
 		} else if (view instanceof ProgressBar && !((ProgressBar) view).isIndeterminate()) {
-			texts.add("[" + ((ProgressBar) view).getProgress() + "%]");
+			ProgressBar progressBar = (ProgressBar) view;
+			texts.add("[" + progressBar.getProgress() * 100L / Math.max(1, progressBar.getMax()) + "%]");
 		} else if (view.getContentDescription() != null && !(view instanceof ViewGroup)) {
 			texts.add("[" + view.getContentDescription() + "]");
 		}
