@@ -11,14 +11,9 @@ import android.os.Looper;
 
 public class InterstitialAd implements Ad {
 
-	/** The SDK's error code for a request that got no ad. */
-	private static final int NO_FILL_ERROR_CODE = 1001;
-
-	private final String placementId;
 	private InterstitialAdListener adListener;
 
 	public InterstitialAd(Context context, String placementId) {
-		this.placementId = placementId;
 	}
 
 	public void setAdListener(InterstitialAdListener adListener) {
@@ -30,8 +25,7 @@ public class InterstitialAd implements Ad {
 			@Override
 			public void run() {
 				if (adListener != null) {
-					adListener.onError(InterstitialAd.this, new AdError(NO_FILL_ERROR_CODE,
-							"No fill for " + placementId));
+					adListener.onError(InterstitialAd.this, new AdError());
 				}
 			}
 		});

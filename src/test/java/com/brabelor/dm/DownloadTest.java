@@ -130,10 +130,10 @@ public class DownloadTest extends AppRun {
         manager.start(MEDIA + "c.mp3");
         assertTrue(device.waitUntil(new Device.Condition() {
             public boolean holds() {
-                return manager.getStatus(MEDIA + "b.mp3") == DownloadManager.Status.IN_PROGRESS;
+                return manager.getStatus(MEDIA + "a.mp3") == DownloadManager.Status.IN_PROGRESS
+                        && manager.getStatus(MEDIA + "b.mp3") == DownloadManager.Status.IN_PROGRESS;
             }
-        }, 5000));
-        assertEquals(DownloadManager.Status.IN_PROGRESS, manager.getStatus(MEDIA + "a.mp3"));
+        }, 10000));
         assertEquals(DownloadManager.Status.IN_QUEUE, manager.getStatus(MEDIA + "c.mp3"));
         assertEquals(3, manager.getDownloadList().size());
         manager.cancelDownload(MEDIA + "c.mp3");

@@ -25,10 +25,6 @@ public class AdView extends FrameLayout {
 		this.adUnitId = adUnitId;
 	}
 
-	public String getAdUnitId() {
-		return adUnitId;
-	}
-
 	/** No ad is served: the banner stays empty. */
 	public void loadAd(AdRequest adRequest) {
 		Log.i("AdView", "banner " + adUnitId + ": no fill");

@@ -1,8 +1,6 @@
 package com.brabelor.musiclib.v2.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,31 +8,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.brabelor.dm.Downloader;
 import com.brabelor.musiclib.FavouriteListActivity;
 import com.brabelor.musiclib.helper.DatabaseHelper_Favourites;
-import com.brabelor.musiclib.helper.PagerItemControlListener;
 import com.brabelor.musiclib.template.AudioCls;
 import com.brabelor.musiclib.utilities.AppConstants;
-import com.brabelor.musiclib.v2.BaseAct;
 import com.brabelor.musiclib.v2.adapter.SongPagerRVListItemsAdapter;
 import com.brabelor.musiclib.v2.entity.FavouriteListEnt;
 import com.brabelor.musiclib.v2.entity.SongListPagerEnt;
-import com.brabelor.musiclib.v2.listener.DownloadListener;
 
 import java.util.ArrayList;
 
 /**
- * The favourite songs, in rows that play, download and unfavourite like the song lists' rows.
+ * The favourite songs, in one list whose rows play, download and unfavourite as the song lists'
+ * rows do, through the same handlers.
  * Layout and view ids come from the entity set through initFavouriteListFragment before the
  * fragment is created.
  */
-public class FavouriteListFragment extends Fragment implements PagerItemControlListener, DownloadListener {
+public class FavouriteListFragment extends SongListPagerFragment {
 
 	public static FavouriteListEnt favouriteListEnt;
-
-	BaseAct activity;
-	SongPagerRVListItemsAdapter adapter;
 
 	public static void initFavouriteListFragment(FavouriteListEnt favouriteListEnt) {
 		FavouriteListFragment.favouriteListEnt = favouriteListEnt;
@@ -66,13 +58,6 @@ public class FavouriteListFragment extends Fragment implements PagerItemControlL
 	}
 
 	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		this.activity = (BaseAct) activity;
-		this.activity.setDownloadListener(this);
-	}
-
-	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (favouriteListEnt == null) {
 			Toast.makeText(activity, AppConstants.EntityNotAvailable, Toast.LENGTH_SHORT).show();
@@ -85,55 +70,17 @@ public class FavouriteListFragment extends Fragment implements PagerItemControlL
 		}
 		RecyclerView rclvwFavouriteSongs = (RecyclerView) v.findViewById(favouriteListEnt.res_id_rclvwFavouriteSongs);
 		rclvwFavouriteSongs.setLayoutManager(new LinearLayoutManager(activity));
-		adapter = new SongPagerRVListItemsAdapter(activity, alFavourites, getRowEnt(favouriteListEnt));
+		SongPagerRVListItemsAdapter adapter = new SongPagerRVListItemsAdapter(activity, alFavourites,
+				getRowEnt(favouriteListEnt));
 		adapter.setPagerItemControlListener(this);
 		rclvwFavouriteSongs.setAdapter(adapter);
+		alPageAdapters.add(adapter);
 		return v;
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
-		activity.setDownloadListener(this);
-	}
-
-	@Override
 	public void onPagerItemPlayPauseClicked(int pos, ArrayList<AudioCls> alAudio) {
-		activity.onListItemPlayPause(alAudio, pos);
+		super.onPagerItemPlayPauseClicked(pos, alAudio);
 		FavouriteListActivity.FAVOURITE_LIST_ID = 1;
-		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onPagerItemDownloadClicked(int pos, ArrayList<AudioCls> alAudio) {
-		activity.setDownloadListener(this);
-		activity.startItemDownloading(pos, alAudio.get(pos).getStrSLink());
-		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onPagerItemCancelClicked(int pos, ArrayList<AudioCls> alAudio) {
-		activity.cancelItemDownloading(alAudio.get(pos).getStrSLink());
-		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onPagerItemRingtoneClicked(int pos, ArrayList<AudioCls> alAudio) {
-		activity.setRingtone(alAudio.get(pos));
-	}
-
-	@Override
-	public void onItemShareClicked(int pos, String strTitle) {
-		activity.createShareIntent(strTitle);
-	}
-
-	@Override
-	public void onDownloadStatusChanged(Downloader.DownloadStatus status, String url, String filePath) {
-		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onItemDownloadProgressChanged(String url, int iProgress) {
-		adapter.notifyDataSetChanged();
 	}
 }
