@@ -68,6 +68,17 @@ public class LibraryTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         utilities.hideProgressDialog();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        utilities.showProgressDialog(activity);
+        utilities.showProgressDialog(activity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        utilities.hideProgressDialog();
+        com.brabelor.musiclib.utilities.Utilities libUtilities = new com.brabelor.musiclib.utilities.Utilities(activity);
+        libUtilities.showProgressDialog();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        libUtilities.showProgressDialog(activity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        libUtilities.hideProgressDialog();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         AlertDialog alert = utilities.showAlertDialog("Saved", activity);
         assertTrue(alert.isShowing());

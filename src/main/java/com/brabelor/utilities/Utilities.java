@@ -250,9 +250,9 @@ public class Utilities {
 			if ((pgdialog != null) && pgdialog.isShowing()) {
 				pgdialog.dismiss();
 			}
-			// Only the first call creates the dialog, which is indeterminate and has an empty
-			// title. Later calls reuse that instance.
-			if (pgdialog == null)
+			// Each call shows a new dialog, which is indeterminate and has an empty title, in
+			// place of the old one.
+			if (pgdialog == null || !pgdialog.isShowing())
 				pgdialog = ProgressDialog.show(mcontext, "",
 						"Please wait...", true);
             pgdialog.setCancelable(false);

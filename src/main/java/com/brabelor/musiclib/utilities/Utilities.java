@@ -25,8 +25,8 @@ import java.io.File;
  */
 public class Utilities {
 	/**
-	 * Both dialogs are created once in the constructor and reused by every show call, so this
-	 * instance owns only one of each.
+	 * Both dialogs are created in the constructor. The alert dialog is reused by every show call;
+	 * each progress show call puts a new progress dialog in place of the old one.
 	 */
 	Context mContext;
 	ProgressDialog pgdialog;
@@ -481,7 +481,7 @@ public class Utilities {
 					pgdialog.dismiss();
 				}
 			}
-			if (pgdialog == null) {
+			if (pgdialog == null || !pgdialog.isShowing()) {
 				pgdialog = ProgressDialog.show(mContext, "", "Please wait...",
 						true);
 			}
@@ -506,7 +506,7 @@ public class Utilities {
 					pgdialog.dismiss();
 				}
 			}
-			if (pgdialog == null) {
+			if (pgdialog == null || !pgdialog.isShowing()) {
 				pgdialog = ProgressDialog.show(context, "", "Please wait...",
 						true);
 			}
