@@ -65,10 +65,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         // Null or empty titles get no icon. Icon matching uses the trimmed title and ignores case,
         // while the text shown keeps the untrimmed value.
+        holder.icon.setImageDrawable(null);
         if (title != null && !title.equalsIgnoreCase("")) {
             title = title.trim();
 
-            // When no title matches, the icon set earlier on this holder stays in place.
+            // When no title matches, the row shows no icon.
             if (title.equalsIgnoreCase("All Songs")) {
                 holder.icon.setImageResource(R.drawable.icon_all_songs);
             } else if (title.equalsIgnoreCase("Sai Hindi Bhajans") || title.equalsIgnoreCase("Sai Marathi Bhajans")) {

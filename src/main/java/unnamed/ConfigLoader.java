@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import com.renneza.thirtytopsaibababhaktisongs.R;
@@ -249,16 +248,15 @@ public class ConfigLoader {
     }
 
     /**
-     * Writes a stream into the default folder, named after the file name without path and extension
+     * Writes a stream into the default folder, named after the file name without its path
      * @param fileName the file name
      * @param ins the data to write
      * @return whether the file was written
      */
     public boolean saveStreamToFile(String fileName, InputStream ins) {
         boolean saved = false;
-        // fileName needs a dot after its last slash: "dir/config.json" gives "config", while a
-        // name without a dot makes substring throw before the try block.
-        String name = fileName.substring(fileName.lastIndexOf("/") + 1, fileName.lastIndexOf("."));
+        // "dir/config.json" gives "config.json", the name the load methods read back.
+        String name = fileName.substring(fileName.lastIndexOf("/") + 1);
 
         MyLog.w("writing file", fileName + ":" + name);
         try {
@@ -347,9 +345,8 @@ public class ConfigLoader {
                 // file exists, its decrypted contents replace the downloaded data and this return
                 // ends the method.
                 try {
-                    // External storage directory, default folder and jsonName are joined without
-                    // separators.
-                    File file = new File(Environment.getExternalStorageDirectory() + downloader.getStrDefaultFolder() + jsonName);
+                    // The default folder is a full path ending in a separator.
+                    File file = new File(downloader.getStrDefaultFolder() + jsonName);
                     if (file.exists()) {
                         String xml_local = readStreamToString(new FileInputStream(file));
                         xml_local = CryptoHelper.getInstance(context).decrypt(xml_local);
@@ -377,7 +374,7 @@ public class ConfigLoader {
             try
             {
 
-                File file = new File(Environment.getExternalStorageDirectory() + downloader.getStrDefaultFolder() + jsonName);
+                File file = new File(downloader.getStrDefaultFolder() + jsonName);
                 if (file.exists())
                 {
                     String xml_local = readStreamToString(new FileInputStream(file));
@@ -507,10 +504,16 @@ public class ConfigLoader {
         try {
             // Both writes target the same file, since openFileOutput also writes into
             // getFilesDir(); the second, in MODE_PRIVATE, truncates it, so its bytes are the final
-            // content. The asset text is written as read, without encryption.
+            // content. The asset text is encrypted as copyAssetToDefaultFolder does, since
+            // loadArticlesFromInternal decrypts it.
             BufferedWriter bw = new BufferedWriter(new FileWriter(new File(context.getFilesDir()+File.separator+name)));
 
             String content = readStreamToString(am.open(name));
+            try{
+                content = CryptoHelper.getInstance(context).encrypt(content);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             bw.write(content);
             bw.close();

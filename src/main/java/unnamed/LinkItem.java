@@ -12,6 +12,16 @@ public class LinkItem implements Parcelable {
 	@SerializedName("Wlink")
 	String wlink;
 
+	public static final Parcelable.Creator<LinkItem> CREATOR = new Parcelable.Creator<LinkItem>() {
+		public LinkItem createFromParcel(Parcel in) {
+			return new LinkItem(in);
+		}
+
+		public LinkItem[] newArray(int size) {
+			return new LinkItem[size];
+		}
+	};
+
 	public LinkItem()
 	{
 		super();

@@ -163,6 +163,6 @@ public class PrivacyPolicyDialog {
             }
         });
         policyDialog.show();
-        AnalyticsHelper.getInstance(activity).TrackEvent("Privacy Policy", "Privacy Policy Dialogue", "Privacy Policy Dialogue Hide", null);
+        AnalyticsHelper.getInstance(activity).TrackEvent("Privacy Policy", "Privacy Policy Dialogue", "Privacy Policy Dialogue Show", null);
     }
 }

@@ -31,6 +31,9 @@ public class InterstitialAd implements Ad {
 		});
 	}
 
+	public void destroy() {
+	}
+
 	/** Nothing is ever loaded, so nothing shows. */
 	public boolean show() {
 		return false;

@@ -59,6 +59,8 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnCate
     ArrayList<AartiContainer> aartiContainers = new ArrayList<>();
 
     boolean adsEnabled = true;
+    // Runs the ad timers; whatever it still holds is dropped when the screen is destroyed.
+    private final Handler adHandler = new Handler();
 
     /**
      * Copies each MusicItem into an AudioCls, keeping the order. A null list gives an empty list,
@@ -92,11 +94,11 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnCate
 
     /**
      * Waits a fixed 60000 ms, one minute, and then picks the network. The "bAdMobInterstitials"
-     * preference defaults to true, so AdMob is used unless it has been set to false. The Handler
-     * posts to the looper of the calling thread, which for the ad callbacks is the main thread.
+     * preference defaults to true, so AdMob is used unless it has been set to false. The handler
+     * posts to the main thread, on which the activity was built.
      */
     private void scheduleInterstitialAd(int iAdsAfterTimeLimit) {
-        new Handler().postDelayed(
+        adHandler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -488,7 +490,7 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnCate
                         public void onAdLoaded() {
                             if (BaseAct.bShowAds) {
                                 Toast.makeText(getApplicationContext(), "Loading Ad.", Toast.LENGTH_SHORT).show();
-                                new Handler().postDelayed(
+                                adHandler.postDelayed(
                                         new Runnable() {
                                             @Override
                                             public void run() {
@@ -510,13 +512,15 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnCate
     }
 
     @Override
-    public void onAdLoaded(Ad ad) {
-        new Handler().postDelayed(
+    public void onAdLoaded(final Ad ad) {
+        adHandler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
-                        BaseAct.bShowAds = true;
-                        fbInterstitialAd.show();
+                        // Shown only while the gate is open and only if no newer ad replaced it.
+                        if (BaseAct.bShowAds && ad == fbInterstitialAd) {
+                            fbInterstitialAd.show();
+                        }
                     }
                 }, 2000);
         utilities.showToast(" Loading Ad. ");
@@ -651,5 +655,14 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnCate
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 }

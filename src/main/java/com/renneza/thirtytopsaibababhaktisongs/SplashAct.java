@@ -95,6 +95,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import unnamed.TextRequest;
@@ -1190,7 +1191,8 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			ContentCache.setResponse(songData);
+			// A failed load leaves no data: the home items are then built from an empty response.
+			ContentCache.setResponse(songData != null ? songData : new ConfigResponse());
 			if (ContentCache.getResponse() != null) {
 				ConfigResponse config = ContentCache.getResponse();
 				songEntries = config.getSongs();
@@ -1243,7 +1245,11 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			try {
-				parseAdConfig(adConfig);
+				try {
+					parseAdConfig(adConfig);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				if (adConfig != null) {
 					checkAppVersion(adConfig.getAndroid());
 				}
@@ -1373,7 +1379,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 						this.interstitialAdMob = false;
 						prefUtilities.saveInPreferences(
 								"bAdMobInterstitials", false);
-						fbInterstitialId = fbBannerUnit.getId();
+						fbInterstitialId = fbInterstitialUnit.getId();
 					} else {
 						MyLog.d("Interstitials Selected",
 								"Interstitials AdMob");
@@ -1387,7 +1393,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 								.getTimeInterval();
 						AppConstants.WALLPAPER_POPUP_REPEAT_TIME = admobInterstitialUnit
 								.getTriviaTiming();
-						adMobInterstitialId = admobBannerUnit.getId();
+						adMobInterstitialId = admobInterstitialUnit.getId();
 					}
 				} else if (fbInterstitialUnit.getActive().trim()
 						.equalsIgnoreCase("true")) {
@@ -1399,7 +1405,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 					prefUtilities.saveInPreferences("bAdMobInterstitials",
 							false);
 					AppConstants.bFBInterstitialsActive = true;
-					fbInterstitialId = fbBannerUnit.getId();
+					fbInterstitialId = fbInterstitialUnit.getId();
 				} else {
 					MyLog.d("Interstitials Selected", "Interstitials AdMob");
 					this.interstitialAdMob = true;
@@ -1413,7 +1419,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 							.getTimeInterval();
 					AppConstants.WALLPAPER_POPUP_REPEAT_TIME = admobInterstitialUnit
 							.getTriviaTiming();
-					adMobInterstitialId = admobBannerUnit.getId();
+					adMobInterstitialId = admobInterstitialUnit.getId();
 				}
 			}
 
@@ -1535,6 +1541,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 
 		SimpleDateFormat sdf = new SimpleDateFormat(
 				"yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String currentTimeZone = sdf.format(new Date());
 		currentTimeZone = currentTimeZone.substring(0,
 				currentTimeZone.length() - 8)

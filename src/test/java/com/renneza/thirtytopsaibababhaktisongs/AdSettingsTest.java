@@ -31,7 +31,7 @@ public class AdSettingsTest extends AppRun {
     }
 
     @Test
-    public void facebookWinsWhenItWeighsMoreAndAnInactiveNetworkIsNeverPicked() {
+    public void facebookWinsWhenItWeighsMoreAnInactiveNetworkIsNeverPickedAndInterstitialsNeedNoBanner() {
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).create().get();
         Utilities prefs = new Utilities(splash);
         splash.parseAdConfig(new Gson().fromJson("{"
@@ -52,5 +52,12 @@ public class AdSettingsTest extends AppRun {
                 AppConfig.class));
         assertTrue(BaseAct.baseEnt.bAdmobBanner);
         assertTrue(prefs.getFromPreferences("bAdMobInterstitials", false));
+
+        splash.parseAdConfig(new Gson().fromJson("{"
+                + "\"AdMobInterstitials\": {\"isActive\": \"true\", \"id\": \"admob-int\", \"weight\": \"10\"},"
+                + "\"FaceBookInterstitials\": {\"isActive\": \"true\", \"id\": \"fb-int\", \"weight\": \"90\"}}",
+                AppConfig.class));
+        assertEquals("fb-int", prefs.getFromPreferences(AppConstants.strInterstitialsAdFBId, ""));
+        assertFalse(prefs.getFromPreferences("bAdMobInterstitials", true));
     }
 }

@@ -1,12 +1,18 @@
 package com.renneza.thirtytopsaibababhaktisongs;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import com.brabelor.musiclib.helper.DownloadHelper;
 import com.google.android.gcm.GCMRegistrar;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,6 +21,9 @@ import java.util.List;
 import java.util.Set;
 
 import standin.Device;
+import standin.StandInServer;
+import unnamed.ConfigLoader;
+import unnamed.ConfigResponse;
 import unnamed.ContentCache;
 import unnamed.CryptoHelper;
 import unnamed.MusicItem;
@@ -76,6 +85,65 @@ public class StartTest extends AppRun {
         String stored = new String(Files.readAllBytes(copy.toPath()), "UTF-8");
         assertFalse(stored.contains("HomeCategories"));
         assertTrue(CryptoHelper.getInstance(device.application()).decrypt(stored).contains("\"HomeCategories\""));
+    }
+
+    @Test
+    public void offlineStartsReachTheHomeGridWithoutExternalStorageAndPastAnEmptyCache() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        startApp();
+        device.tap("HIGH");
+        assertTrue(waitForHome());
+        assertTrue(screenTexts().contains("All Songs"));
+        device.back();
+        device.tap("Yes. Exit");
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File cache = new File(new DownloadHelper(device.application()).getStrDefaultFolder() + "songs_data.json");
+        cache.getParentFile().mkdirs();
+        Files.write(cache.toPath(), new byte[0]);
+        startApp();
+        assertTrue(waitForHome());
+    }
+
+    @Test
+    public void theLoaderCachesADownloadUnderItsNameAndReadsItBackWhenTheServerOrTheNetworkIsGone() throws Exception {
+        Application app = device.application();
+        String strJsonName = app.getString(R.string.Json_name_in_assets);
+        String strJsonUrl = app.getString(R.string.str_json_url);
+        ConfigLoader loader = new ConfigLoader(app, "Version");
+        assertTrue(loader.copyAssetToDefaultFolder(strJsonName));
+        startServer("version.json");
+        assertEquals("Sai Song 4 (New)", lastSong(loader.loadArticles(strJsonUrl, strJsonName)));
+        server.stop();
+        server = null;
+        assertEquals("Sai Song 4 (New)", lastSong(loader.loadArticles(strJsonUrl, strJsonName)));
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals("Sai Song 4 (New)", lastSong(loader.loadArticles(strJsonUrl, strJsonName)));
+    }
+
+    @Test
+    public void anAdUnitWithoutAWeightStillLeadsToTheNewSongsOffer() throws Exception {
+        File versionFile = File.createTempFile("version", ".json");
+        versionFile.deleteOnExit();
+        String strVersion = new String(Files.readAllBytes(new File("stubs/server/data/version.json").toPath()), "UTF-8");
+        Files.write(versionFile.toPath(), strVersion.replace(", \"weight\": \"30\"", "").getBytes("UTF-8"));
+        server = StandInServer.start(versionFile);
+        startApp();
+        device.tap("3G/Wi-Fi");
+        assertTrue(waitForDialog("Yes. View"));
+    }
+
+    private static String lastSong(ConfigResponse response) {
+        List<MusicItem> songs = response.getSongs();
+        return songs.get(songs.size() - 1).getTitle();
+    }
+
+    private boolean waitForHome() {
+        return device.waitUntil(new Device.Condition() {
+            public boolean holds() {
+                return device.top() instanceof HomeAct;
+            }
+        }, 10000);
     }
 
     @Test

@@ -180,4 +180,12 @@ public class CampaignActivity extends AppCompatActivity implements View.OnClickL
         BaseAct.isCampaignRunnning = true;
         initViews();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
