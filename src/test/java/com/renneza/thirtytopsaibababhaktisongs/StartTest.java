@@ -74,11 +74,7 @@ public class StartTest extends AppRun {
     public void offlineStartLoadsTheBundledDataFromAnEncryptedCopy() throws Exception {
         startApp();
         device.tap("HIGH");
-        assertTrue(device.waitUntil(new Device.Condition() {
-            public boolean holds() {
-                return device.top() instanceof HomeAct;
-            }
-        }, 10000));
+        assertTrue(waitForHome());
         assertTrue(screenTexts().containsAll(asList("All Songs", "Sai Hindi Bhajans", "Shirdi Sai Darshan")));
 
         File copy = new File(new DownloadHelper(device.application()).getStrDefaultFolder() + "songs_data.json");
