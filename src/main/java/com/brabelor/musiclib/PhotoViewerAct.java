@@ -184,11 +184,10 @@ public void showFullScreenAd()
 								Bitmap bitmap = BitmapFactory.decodeFile(
 										strPath, options);
 								manager.setBitmap(bitmap);
+								utilities.showToast("Wallpaper set successfully.");
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-
-							utilities.showToast("Wallpaper set successfully.");
 						}
 
 					}

@@ -178,9 +178,9 @@ public class Utilities {
 	}
 
 	/**
-	 * Checks the size of the external storage against 5 MB.
+	 * Checks the free space of the external storage against 5 MB.
 	 * 
-	 * @return true: If the total size of the external storage is at least
+	 * @return true: If the free space of the external storage is at least
 	 *         5 MB.
 	 */
 	public boolean isFreeSpaceAvailableOnSDCard() {
@@ -191,7 +191,7 @@ public class Utilities {
 			// blocks times 1,000,000 blocks is 4,096,000,000, past Integer.MAX_VALUE of
 			// 2,147,483,647.
 			long bytesAvailable = (long) stat.getBlockSize()
-					* (long) stat.getBlockCount();
+					* (long) stat.getAvailableBlocks();
 			// Integer division rounds down: 5,242,879 bytes gives 4 MB, and so the method returns
 			// false.
 			long megAvailable = bytesAvailable / (1024 * 1024);

@@ -181,8 +181,8 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
 
 		// The title is highlighted only when all hold: the player is playing; this position and
 		// the artist ids match; the favourites list (id 1) is not shown; the titles match ignoring
-		// case. When the player exists but is paused, no colour is set and the recycled colour
-		// stays.
+		// case. Otherwise the title takes the normal colour, so a recycled row loses an old highlight.
+		viewHolder.txtvwSongTitle.setTextColor(songListPagerEnt.res_color_item_normal);
 		if (BaseAct.mediaPlayer != null) {
 			if (BaseAct.mediaPlayer.isPlaying()) {
 				if (BaseAct.iPosition == position && BaseAct.LIST_ARTIST_ID == BaseAct.BASE_ARTIST_ID) {

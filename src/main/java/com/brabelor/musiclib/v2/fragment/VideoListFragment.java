@@ -485,6 +485,9 @@ public class VideoListFragment extends Fragment implements InterstitialAdListene
         MyLog.d("FB Interstitials ","FB Interstitials " +
                 mUtilities.getFromPreferences(AppConstants.strInterstitialsAdFBId, ""));
 
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new com.facebook.ads.InterstitialAd(activity, mUtilities.getFromPreferences(AppConstants.strInterstitialsAdFBId, ""));
         // Set a listener to get notified on changes or when the user interact with the ad.
         interstitialAd.setAdListener(this);
