@@ -126,7 +126,8 @@ public void showFullScreenAd()
 		photoAdapter = new PhotoViewAdapter();
 		pagerWallpaper = (ViewPager) findViewById(mPhotoViewerEntity.res_id_viewPager);
 		pagerWallpaper.setAdapter(photoAdapter);
-		pagerWallpaper.setCurrentItem(position);
+		// position indexes the list passed in; the pager shows the downloaded ones only
+		pagerWallpaper.setCurrentItem(alDownWalls.indexOf(alWallpapers.get(position)));
 		
 		if(mPhotoViewerEntity.showAdOnActivityLaunch)
 		{

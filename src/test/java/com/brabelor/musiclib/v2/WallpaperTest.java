@@ -61,15 +61,15 @@ public class WallpaperTest extends AppRun {
         startServer("version.json");
         openHome();
         device.tap("Sai Wallpapers");
-        device.tap("Download #1");
         device.tap("Download #2");
-        device.tap("Wallpaper #2");
+        device.tap("Download #2");
+        device.tap("Wallpaper #1");
         assertTrue(device.top() instanceof BaseAct);
-        device.tap("Wallpaper #3");
+        device.tap("Wallpaper #2");
         PhotoViewerAct viewer = (PhotoViewerAct) device.top();
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.xpagerPhoto);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, pager.getCurrentItem());
 
         pager.setCurrentItem(0);
         device.settle();
@@ -84,7 +84,7 @@ public class WallpaperTest extends AppRun {
 
         page.findViewById(R.id.btn_set_wallpaper).performClick();
         Bitmap wallpaper = Shadows.shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertTrue(Shadows.shadowOf(wallpaper).getDescription().contains("sai_wallpaper_01.jpg"));
+        assertTrue(Shadows.shadowOf(wallpaper).getDescription().contains("sai_wallpaper_02.jpg"));
         assertEquals("Wallpaper set successfully.", ShadowToast.getTextOfLatestToast());
     }
 

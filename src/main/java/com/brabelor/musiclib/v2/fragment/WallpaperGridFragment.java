@@ -70,14 +70,8 @@ public class WallpaperGridFragment extends Fragment implements DownloadListener 
 	 * Opens the viewer, which pages through the downloaded wallpapers only, on this one.
 	 */
 	void openViewer(int iPosition) {
-		int iDownloaded = 0;
-		for (int i = 0; i < iPosition; i++) {
-			if (activity.downloadManager.getFilePath(alWallpapers.get(i).getStrWLink()) != null) {
-				iDownloaded++;
-			}
-		}
 		Intent intent = new Intent(activity, PhotoViewerAct.class);
-		intent.putExtra("position", iDownloaded);
+		intent.putExtra("position", iPosition);
 		intent.putParcelableArrayListExtra(BaseAct.WALLPAPER_LIST, alWallpapers);
 		startActivity(intent);
 	}
