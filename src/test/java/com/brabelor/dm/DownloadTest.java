@@ -61,10 +61,11 @@ public class DownloadTest extends AppRun {
         }, 10000);
     }
 
-    private boolean waitForProgress(String title) {
-        final ProgressBar progress = (ProgressBar) row(title).findViewById(R.id.xprogBarDownload);
+    private boolean waitForProgress(final String title) {
         return device.waitUntil(new Device.Condition() {
             public boolean holds() {
+                // the list may show the row through another view after each change
+                ProgressBar progress = (ProgressBar) row(title).findViewById(R.id.xprogBarDownload);
                 return progress.getVisibility() == View.VISIBLE && progress.getProgress() > 0;
             }
         }, 5000);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.brabelor.dm.DownloadManager;
 import com.brabelor.musiclib.v2.adapter.VideoRVListAdapter;
 import com.renneza.thirtytopsaibababhaktisongs.AppRun;
 import com.renneza.thirtytopsaibababhaktisongs.R;
@@ -38,7 +39,7 @@ public class VideoListTest extends AppRun {
 
     @Test
     public void aVideoPlaysStreamedAndOnceDownloadedFromItsFile() throws Exception {
-        BaseAct base = openCategory("Sai Videos");
+        final BaseAct base = openCategory("Sai Videos");
         assertTrue(screenTexts().containsAll(Arrays.asList("Sai Video 1", "Sai Video 2", "Sai Video 3")));
         device.tap("Play #2");
         assertNull(device.dialog());
@@ -62,7 +63,11 @@ public class VideoListTest extends AppRun {
         assertEquals(4, Collections.frequency(screenTexts(), "[Download]"));
 
         device.tap("Download #2");
-        device.waitSeconds(1);
+        assertTrue(device.waitUntil(new Device.Condition() {
+            public boolean holds() {
+                return base.downloadManager.getStatus("http://localhost:8765/video/sai_video_02.mp4") == DownloadManager.Status.COMPLETE;
+            }
+        }, 10000));
         assertEquals(3, Collections.frequency(screenTexts(), "[Download]"));
         device.tap("Play #2");
         assertEquals(base.downloadManager.getFilePath("http://localhost:8765/video/sai_video_02.mp4"),
