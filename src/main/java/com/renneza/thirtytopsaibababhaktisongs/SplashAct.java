@@ -37,7 +37,12 @@ import android.view.Gravity;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.renneza.helper.VideoModelClass;
 import com.renneza.parser.AndroidVersionCls;
 import com.renneza.thirtytopsaibababhaktisongs.campaign.CampaignActivity;
@@ -98,8 +103,6 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import unnamed.TextRequest;
-import unnamed.HttpQueues;
 import unnamed.AppConfig;
 import unnamed.ConfigLoader;
 import unnamed.ConfigResponse;
@@ -111,8 +114,6 @@ import unnamed.MusicItem;
 import unnamed.MoreAppItem;
 import unnamed.PrivacyPolicyCallback;
 import unnamed.PrivacyPolicyDialog;
-import unnamed.HttpQueue;
-import unnamed.HttpResponse;
 
 /**
  * This page is the starting point of this application. Push notification
@@ -1496,7 +1497,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 	 */
 	@SuppressLint({ "NewApi", "SimpleDateFormat", "MissingPermission" })
 	public void registerDeviceToken(final Long requestTime) {
-		HttpQueue queue = HttpQueues.newQueue(this);
+		RequestQueue queue = Volley.newRequestQueue(this);
 
 		GCMRegistrar.checkDevice(appContext);
 
@@ -1620,19 +1621,19 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 			urlStr = urlStr.replace(" ", "%20");
 		}
 
-		TextRequest sr = new TextRequest(0,
-				urlStr, new HttpResponse.SuccessListener<String>() {
+		StringRequest sr = new StringRequest(Request.Method.GET,
+				urlStr, new Response.Listener<String>() {
 					@Override
-					public void onSuccess(String response) {
+					public void onResponse(String response) {
 						System.out.print("Success");
 						if (!token.equals("")) {
 							prefUtilities.saveInPreferences(
 									"TOKEN_REGISTRATION_TIME", requestTime.longValue());
 						}
 					}
-				}, new HttpResponse.FailureListener() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onFailure(VolleyError error) {
+					public void onErrorResponse(VolleyError error) {
 						System.out.print("Failed");
 					}
 				});
