@@ -12,10 +12,10 @@ import android.support.annotation.DrawableRes;
 import android.util.AttributeSet;
 
 /**
- * Floating action text view whose icon is a plus sign drawn in mPlusColor. A custom icon cannot be
+ * Floating action button whose icon is a plus sign drawn in mPlusColor. A custom icon cannot be
  * set.
  */
-public class AddFloatingActionTextView extends FloatingActionTextView {
+public class AddFloatingActionTextView extends FloatingActionButton {
 
     int mPlusColor;
 
@@ -36,12 +36,6 @@ public class AddFloatingActionTextView extends FloatingActionTextView {
      * drawable.
      */
     Drawable getEmptyDrawable() {
-
-        final float iconSize = getDimension(R.dimen.fab_icon_size);
-        final float iconHalfSize = iconSize / 2f;
-        final float plusIconSize = getDimension(R.dimen.fab_plus_icon_size);
-        final float plusIconHalfStroke = getDimension(R.dimen.fab_plus_icon_stroke) / 2f;
-        final float plusIconPadding = (iconSize - plusIconSize) / 2f;
 
         Shape shape = new Shape() {
             @Override
