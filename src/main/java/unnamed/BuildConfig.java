@@ -6,7 +6,7 @@ import java.util.Date;
  * The primitive and string fields are compile-time constants, inlined into callers, so changing
  * them needs those callers rebuilt.
  */
-public final class BuildInfo {
+public final class BuildConfig {
 
 
   public static final boolean DEBUG = false;
