@@ -68,7 +68,7 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnCate
      */
     private ArrayList<AudioCls> toAudioClsList(ArrayList<MusicItem> list){
 
-        ArrayList<AudioCls> list1 = new ArrayList<>();
+        ArrayList<AudioCls> audioList = new ArrayList<>();
 
         if(list != null){
             for (int i=0;i<list.size();i++){
@@ -85,11 +85,11 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnCate
                 audioCls.setStrTlink(list.get(i).getThumbLink());
                 audioCls.setStrDura(list.get(i).getDuration());
 
-                list1.add(audioCls);
+                audioList.add(audioCls);
             }
         }
 
-        return list1;
+        return audioList;
     }
 
     /**

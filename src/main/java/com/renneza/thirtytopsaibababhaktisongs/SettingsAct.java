@@ -75,11 +75,11 @@ public class SettingsAct extends Activity
 	/**
 	 * Stores the dialog position as given, with no range check against SongListAct.Options_Items.
 	 */
-	private void saveSongOptions(int id){
+	private void saveSongOptions(int songOption){
 		try {
 			SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 			Editor editor = sharedPreferences .edit();
-			editor.putInt("com.brabelor.musiclib.SONG_OPTIONS",id);
+			editor.putInt("com.brabelor.musiclib.SONG_OPTIONS",songOption);
 			editor.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -131,7 +131,6 @@ public class SettingsAct extends Activity
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				HomeItemCls app = moreApps.get(position);
 			}
 		});
 		
@@ -152,8 +151,7 @@ public class SettingsAct extends Activity
 		try {
 			SharedPreferences sharedPreferences = PreferenceManager
 					.getDefaultSharedPreferences(this);
-			int songOptions = sharedPreferences.getInt("com.brabelor.musiclib.SONG_OPTIONS", -1);
-			return songOptions;
+			return sharedPreferences.getInt("com.brabelor.musiclib.SONG_OPTIONS", -1);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
@@ -186,8 +184,8 @@ public class SettingsAct extends Activity
 		alertDialog.setTitle("Song Options");
 		ArrayAdapter<String> aAdapter = new ArrayAdapter<String>(this,android.R.layout.select_dialog_item);
 
-		for (String cls1 : SongListAct.Options_Items) {
-			aAdapter.add(cls1);
+		for (String option : SongListAct.Options_Items) {
+			aAdapter.add(option);
 		}
 		alertDialog.setAdapter(aAdapter, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
@@ -293,7 +291,7 @@ public class SettingsAct extends Activity
 		if (intent.hasExtra("com.brabelor.musiclib.MORE_APPS_LIST"))
 		{
 			moreApps = intent.getParcelableArrayListExtra("com.brabelor.musiclib.MORE_APPS_LIST");
-			MyLog.d(TAG, "========== arraylist size = " + (moreApps.size()>0?moreApps.size():moreApps.size()));
+			MyLog.d(TAG, "========== arraylist size = " + moreApps.size());
 		}
 		// Runs after setContentView because every findViewById in initViews needs the inflated
 		// layout.

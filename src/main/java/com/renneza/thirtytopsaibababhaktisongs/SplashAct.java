@@ -246,9 +246,9 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 	private void checkTokenRegistration() {
 		try {
 			long crntTime = System.currentTimeMillis();
-			long threshold = prefUtilities.getFromPreferences(
+			long lastRegistrationTime = prefUtilities.getFromPreferences(
 					"TOKEN_REGISTRATION_TIME", 0l);
-			if ((crntTime - threshold) > (24l * 60l * 60l * 1000l)) {
+			if ((crntTime - lastRegistrationTime) > (24l * 60l * 60l * 1000l)) {
 				if (prefUtilities.isOnline()) {
 					registerDeviceToken(crntTime);
 				}
@@ -485,7 +485,6 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 				wItem = wallpaperEntries.get(j);
 				wallpapersCls = new WallpapersCls();
 				wallpapersCls.setiId(wItem.getId());
-				wItem.getWlink();
 				wallpapersCls.setStrTLink(wItem.getWlink());
 				wallpapersCls.setStrWLink(wItem.getWlink());
 				wallpaperList.add(wallpapersCls);
@@ -536,34 +535,34 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 	 * @param BaseAppContext
 	 */
 	private void initFavouriteScreen(Context BaseAppContext) {
-		FavouriteListEnt favouriteAct = new FavouriteListEnt();
-		favouriteAct.res_layout_favourite_list_screen = R.layout.favourites_screen;
-		favouriteAct.headerText = BaseAppContext
+		FavouriteListEnt favouriteListEnt = new FavouriteListEnt();
+		favouriteListEnt.res_layout_favourite_list_screen = R.layout.favourites_screen;
+		favouriteListEnt.headerText = BaseAppContext
 				.getString(R.string.favourites);
-		favouriteAct.res_layout_favourite_list_item = R.layout.favourites_list_item;
-		favouriteAct.res_color_item_highlight = android.graphics.Color.WHITE;
-		favouriteAct.res_color_item_normal = ContextCompat.getColor(
+		favouriteListEnt.res_layout_favourite_list_item = R.layout.favourites_list_item;
+		favouriteListEnt.res_color_item_highlight = android.graphics.Color.WHITE;
+		favouriteListEnt.res_color_item_normal = ContextCompat.getColor(
 				BaseAppContext, R.color.song_color_normal);
-		favouriteAct.res_drawable_list_play = R.drawable.play;
-		favouriteAct.res_id_rclvwFavouriteSongs = R.id.xrclvwFavouriteSongs;
-		favouriteAct.res_id_imgvwSongPlayPause = R.id.ximgvwListPlayPause;
-		favouriteAct.res_id_txtvwSongArtist = R.id.xtxtvwSongArtist;
-		favouriteAct.res_id_txtvwSongTitle = R.id.xtxtvwSongTitle;
-		favouriteAct.res_id_progBarDownload = R.id.xprogBarDownload;
-		favouriteAct.Item_Ringtone_Required = true;
-		favouriteAct.res_id_imgvwRingtone = R.id.ximgvwRingtone;
-		favouriteAct.res_id_imgvwSongDownload = R.id.ximgvwListItemDownload;
-		favouriteAct.res_id_imgvwDownloadCancel = R.id.ximgvwDownloadCancel;
-		favouriteAct.Item_Download_Required = true;
-		favouriteAct.Item_Play_Pause_Required = true;
-		favouriteAct.Exit_From_Here = false;
-		favouriteAct.Item_Favourite_Required = true;
-		favouriteAct.res_id_imgvwSongFavourite = R.id.ximgvwFavouriteIcon;
-		favouriteAct.res_drawable_favourite_normal = R.drawable.fav;
-		favouriteAct.res_drawable_favourite_selected = R.drawable.fav_sel;
-		favouriteAct.showAdOnFavListItemClicked = false;
-		favouriteAct.bShowAlbumName = false;
-		FavouriteListFragment.initFavouriteListFragment(favouriteAct);
+		favouriteListEnt.res_drawable_list_play = R.drawable.play;
+		favouriteListEnt.res_id_rclvwFavouriteSongs = R.id.xrclvwFavouriteSongs;
+		favouriteListEnt.res_id_imgvwSongPlayPause = R.id.ximgvwListPlayPause;
+		favouriteListEnt.res_id_txtvwSongArtist = R.id.xtxtvwSongArtist;
+		favouriteListEnt.res_id_txtvwSongTitle = R.id.xtxtvwSongTitle;
+		favouriteListEnt.res_id_progBarDownload = R.id.xprogBarDownload;
+		favouriteListEnt.Item_Ringtone_Required = true;
+		favouriteListEnt.res_id_imgvwRingtone = R.id.ximgvwRingtone;
+		favouriteListEnt.res_id_imgvwSongDownload = R.id.ximgvwListItemDownload;
+		favouriteListEnt.res_id_imgvwDownloadCancel = R.id.ximgvwDownloadCancel;
+		favouriteListEnt.Item_Download_Required = true;
+		favouriteListEnt.Item_Play_Pause_Required = true;
+		favouriteListEnt.Exit_From_Here = false;
+		favouriteListEnt.Item_Favourite_Required = true;
+		favouriteListEnt.res_id_imgvwSongFavourite = R.id.ximgvwFavouriteIcon;
+		favouriteListEnt.res_drawable_favourite_normal = R.drawable.fav;
+		favouriteListEnt.res_drawable_favourite_selected = R.drawable.fav_sel;
+		favouriteListEnt.showAdOnFavListItemClicked = false;
+		favouriteListEnt.bShowAlbumName = false;
+		FavouriteListFragment.initFavouriteListFragment(favouriteListEnt);
 	}
 
 	/**
@@ -639,7 +638,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 			for (Signature signature : info.signatures) {
 				final MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				keyHash = new String(Base64.encode(md.digest(), 0));
+				keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 				System.out.println("keyhash = " + keyHash);
 				MyLog.e(logTag, "keyhash = " + keyHash);
 			}
@@ -656,7 +655,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 	private ArrayList<VideoCls> getSaiVideos() {
 		ArrayList<VideoModelClass> videoList = new ArrayList<VideoModelClass>();
 		videoList = ContentCache.getResponse().getSaiVideos();
-		ArrayList<VideoCls> mVdCtPnListItm = new ArrayList<VideoCls>();
+		ArrayList<VideoCls> videoClsList = new ArrayList<VideoCls>();
 		if (videoList != null) {
 			int videoCount = videoList.size();
 			for (int i = 0; i < videoCount; i++) {
@@ -665,10 +664,10 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 				ct.setStrTitle(videoList.get(i).getStrTitle());
 				ct.setStrVLink(videoList.get(i).getStrVLink());
 				ct.setStrTlink(videoList.get(i).getStrTlink());
-				mVdCtPnListItm.add(ct);
+				videoClsList.add(ct);
 			}
 		}
-		return mVdCtPnListItm;
+		return videoClsList;
 	}
 
 	/**
@@ -678,7 +677,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 		ArrayList<VideoModelClass> videoList = new ArrayList<VideoModelClass>();
 		videoList = ContentCache.getResponse().getShirdiVideos();
 
-		ArrayList<VideoCls> mVdCtPnListItm = new ArrayList<VideoCls>();
+		ArrayList<VideoCls> videoClsList = new ArrayList<VideoCls>();
 		if (videoList != null) {
 			int videoCount = videoList.size();
 			for (int i = 0; i < videoCount; i++) {
@@ -687,10 +686,10 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 				ct.setStrTitle(videoList.get(i).getStrTitle());
 				ct.setStrVLink(videoList.get(i).getStrVLink());
 				ct.setStrTlink(videoList.get(i).getStrTlink());
-				mVdCtPnListItm.add(ct);
+				videoClsList.add(ct);
 			}
 		}
-		return mVdCtPnListItm;
+		return videoClsList;
 	}
 
 	/**
@@ -700,18 +699,18 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 		ArrayList<LinkItem> wallpaperList = new ArrayList<LinkItem>();
 		wallpaperList = ContentCache.getResponse().getSaiWallpapers();
 
-		ArrayList<WallpapersCls> mVdCtPnListItm = new ArrayList<WallpapersCls>();
+		ArrayList<WallpapersCls> wallpapersClsList = new ArrayList<WallpapersCls>();
 		if (wallpaperList != null) {
-			int videoCount = wallpaperList.size();
-			for (int i = 0; i < videoCount; i++) {
+			int wallpaperCount = wallpaperList.size();
+			for (int i = 0; i < wallpaperCount; i++) {
 				WallpapersCls ct = new WallpapersCls();
 				ct.setStrWLink(wallpaperList.get(i).getWlink());
 				ct.setStrTLink(wallpaperList.get(i).getWlink());
 				ct.setiId(wallpaperList.get(i).getId());
-				mVdCtPnListItm.add(ct);
+				wallpapersClsList.add(ct);
 			}
 		}
-		return mVdCtPnListItm;
+		return wallpapersClsList;
 	}
 
 	/**
@@ -802,7 +801,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 		ArrayList<MusicItem> marathiAartiesList = new ArrayList<MusicItem>();
 		marathiAartiesList = ContentCache.getResponse().getMarathiAartis();
 
-		ArrayList<AudioCls> mstrMalayaltAarties = new ArrayList<AudioCls>();
+		ArrayList<AudioCls> marathiAartisClsList = new ArrayList<AudioCls>();
 		if (marathiAartiesList != null) {
 			AudioCls ct;
 			for (int i = 0; i < marathiAartiesList.size(); i++) {
@@ -817,10 +816,10 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 				ct.setStrSLink(marathiAartiesList.get(i).getMidLink());
 				ct.setStrTlink(marathiAartiesList.get(i).getThumbLink());
 				ct.setStrDura(marathiAartiesList.get(i).getDuration());
-				mstrMalayaltAarties.add(ct);
+				marathiAartisClsList.add(ct);
 			}
 		}
-		return mstrMalayaltAarties;
+		return marathiAartisClsList;
 	}
 
 	/**
@@ -1543,11 +1542,11 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 		SimpleDateFormat sdf = new SimpleDateFormat(
 				"yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-		String currentTimeZone = sdf.format(new Date());
-		currentTimeZone = currentTimeZone.substring(0,
-				currentTimeZone.length() - 8)
+		String currentUtcTime = sdf.format(new Date());
+		currentUtcTime = currentUtcTime.substring(0,
+				currentUtcTime.length() - 8)
 				+ "000Z";
-		final String LastUsedwithin = currentTimeZone;
+		final String LastUsedwithin = currentUtcTime;
 		final String Model = Build.MODEL;
 		final String Manufacturer = Build.MANUFACTURER;
 		final String Brand = Build.MANUFACTURER;
@@ -1559,7 +1558,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 			e.printStackTrace();
 		}
 		final String versionName = pinfo.versionName;
-		final String walkScore = String.valueOf(pinfo.versionCode);
+		final String versionCode = String.valueOf(pinfo.versionCode);
 
 		String emailOfCust = null;
 		try {
@@ -1610,7 +1609,7 @@ public class SplashAct extends Activity implements PrivacyPolicyCallback {
 				+ "&Brand="
 				+ Brand
 				+ "&AppVersion="
-				+ walkScore
+				+ versionCode
 				+ "&ScreenWidth="
 				+ width
 				+ "&ScreenHeight="
