@@ -143,19 +143,7 @@ public class ConfigLoader {
         // Reads the encrypted cache from the download helper's default folder; both parameters are
         // unused. A missing file gives an empty ConfigResponse; read, decrypt and parse errors are
         // not caught here.
-        ConfigResponse Data = new ConfigResponse();
-        ArrayList<AppConfig> configs = new ArrayList<>();
-
-
-
-        ArrayList<VersionInfo> versionList = new ArrayList<>();
-        ArrayList<VersionInfo> versionListErr = new ArrayList<>();
-        ArrayList<VersionInfo> versionListWarn = new ArrayList<>();
-        ArrayList<VersionInfo> versionListInfo = new ArrayList<>();
-
-        ArrayList<VersionInfo> versionErrToShow = new ArrayList<>();
-        ArrayList<VersionInfo> versionWarnToShow = new ArrayList<>();
-        ArrayList<VersionInfo> versionInfoToShow = new ArrayList<>();
+        ConfigResponse response = new ConfigResponse();
 
         GsonBuilder gsonb = new GsonBuilder();
         // hh is the 12-hour field, so dates must carry the AM/PM marker that "a" reads after the
@@ -168,19 +156,19 @@ public class ConfigLoader {
         File file = new File(this.downloader.getStrDefaultFolder()+this.jsonName);
         if(file.exists())
         {
-            String xml_local = readStreamToString(new FileInputStream(file));
-            xml_local = CryptoHelper.getInstance(context).decrypt(xml_local);
+            String cachedJson = readStreamToString(new FileInputStream(file));
+            cachedJson = CryptoHelper.getInstance(context).decrypt(cachedJson);
 
 
             // Gson returns null rather than an empty response when the decrypted text is empty.
-            Data = gson.fromJson(xml_local,ConfigResponse.class);
-            return  Data;
+            response = gson.fromJson(cachedJson,ConfigResponse.class);
+            return  response;
         }
         else
         {
             MyLog.e("parseArticlesOffline : ","File Not Found");
         }
-        return Data;
+        return response;
     }
     /**
      * Config loader getter
@@ -294,25 +282,12 @@ public class ConfigLoader {
     {
         // Online: downloads, stores an encrypted copy, then reads the cached file. Offline: reads
         // the cached file only. An empty ConfigResponse comes back when nothing could be loaded.
-        ConfigResponse Data = new ConfigResponse();
-        ArrayList<AppConfig> configs = new ArrayList<>();
-
-
-
-        ArrayList<VersionInfo> versionList = new ArrayList<>();
-        ArrayList<VersionInfo> versionListErr = new ArrayList<>();
-        ArrayList<VersionInfo> versionListWarn = new ArrayList<>();
-        ArrayList<VersionInfo> versionListInfo = new ArrayList<>();
-
-        ArrayList<VersionInfo> versionErrToShow = new ArrayList<>();
-        ArrayList<VersionInfo> versionWarnToShow = new ArrayList<>();
-        ArrayList<VersionInfo> versionInfoToShow = new ArrayList<>();
+        ConfigResponse response = new ConfigResponse();
 
         GsonBuilder gsonb = new GsonBuilder();
         gsonb.setDateFormat("M/d/yy hh:mm a");
         Gson gson = gsonb.create();
 
-        Exception ex = new Exception("parseArticles Exception");
         if(utilities.isOnline(this.context))
         {
             try
@@ -333,7 +308,7 @@ public class ConfigLoader {
                 // The save result is ignored; the downloaded data still stands unless the cached
                 // file below exists.
                 this.saveStreamToFile(jsonName,is);
-                Data = downloaded;
+                response = downloaded;
             }
             catch (Exception e)
             {
@@ -348,12 +323,12 @@ public class ConfigLoader {
                     // The default folder is a full path ending in a separator.
                     File file = new File(downloader.getStrDefaultFolder() + jsonName);
                     if (file.exists()) {
-                        String xml_local = readStreamToString(new FileInputStream(file));
-                        xml_local = CryptoHelper.getInstance(context).decrypt(xml_local);
+                        String cachedJson = readStreamToString(new FileInputStream(file));
+                        cachedJson = CryptoHelper.getInstance(context).decrypt(cachedJson);
 
 
-                        Data = gson.fromJson(xml_local, ConfigResponse.class);
-                        return Data;
+                        response = gson.fromJson(cachedJson, ConfigResponse.class);
+                        return response;
 
                     } else {
                         MyLog.e("parseArticles : ", "File Not Found");
@@ -377,12 +352,12 @@ public class ConfigLoader {
                 File file = new File(downloader.getStrDefaultFolder() + jsonName);
                 if (file.exists())
                 {
-                    String xml_local = readStreamToString(new FileInputStream(file));
-                    xml_local = CryptoHelper.getInstance(context).decrypt(xml_local);
+                    String cachedJson = readStreamToString(new FileInputStream(file));
+                    cachedJson = CryptoHelper.getInstance(context).decrypt(cachedJson);
 
 
-                    Data = gson.fromJson(xml_local, ConfigResponse.class);
-                    return Data;
+                    response = gson.fromJson(cachedJson, ConfigResponse.class);
+                    return response;
 
                 }
                 else
@@ -399,7 +374,7 @@ public class ConfigLoader {
 
 
         }
-        return Data;
+        return response;
     }
 
     public boolean copyAssetToDefaultFolder(String fileName) {
@@ -461,19 +436,7 @@ public class ConfigLoader {
     {
         // Reads jsonName from the app's private files directory, then decrypts and parses it. A
         // missing file gives an empty response; read, decrypt and parse errors reach the caller.
-        ConfigResponse Data = new ConfigResponse();
-        ArrayList<AppConfig> configs = new ArrayList<>();
-
-
-
-        ArrayList<VersionInfo> versionList = new ArrayList<>();
-        ArrayList<VersionInfo> versionListErr = new ArrayList<>();
-        ArrayList<VersionInfo> versionListWarn = new ArrayList<>();
-        ArrayList<VersionInfo> versionListInfo = new ArrayList<>();
-
-        ArrayList<VersionInfo> versionErrToShow = new ArrayList<>();
-        ArrayList<VersionInfo> versionWarnToShow = new ArrayList<>();
-        ArrayList<VersionInfo> versionInfoToShow = new ArrayList<>();
+        ConfigResponse response = new ConfigResponse();
 
         GsonBuilder gsonb = new GsonBuilder();
         gsonb.setDateFormat("M/d/yy hh:mm a");
@@ -482,18 +445,18 @@ public class ConfigLoader {
         File file = new File(context.getFilesDir()+File.separator+this.jsonName);
         if(file.exists())
         {
-            String xml_local = readStreamToString(new FileInputStream(file));
-            xml_local = CryptoHelper.getInstance(context).decrypt(xml_local);
+            String cachedJson = readStreamToString(new FileInputStream(file));
+            cachedJson = CryptoHelper.getInstance(context).decrypt(cachedJson);
 
 
-            Data = gson.fromJson(xml_local,ConfigResponse.class);
-            return  Data;
+            response = gson.fromJson(cachedJson,ConfigResponse.class);
+            return  response;
         }
         else
         {
             MyLog.e("parseArticlesOffline : ","File Not Found");
         }
-        return Data;
+        return response;
     }
 
     public boolean copyAssetToInternalStorage(String fileName) {
@@ -560,13 +523,12 @@ public class ConfigLoader {
         // Example: with stored VERSION 2.0 and a server version of 2.5, a second download goes to
         // the cache; on success VERSION becomes 2.5 and loaded is true. A server version of 2.0 or
         // lower leaves loaded false.
-        ConfigResponse Data = new ConfigResponse();
+        ConfigResponse response = new ConfigResponse();
         ArrayList<AppConfig> configs = new ArrayList<>();
         GsonBuilder gsonb = new GsonBuilder();
         gsonb.setDateFormat("M/d/yy hh:mm a");
         Gson gson = gsonb.create();
 
-        Exception ex = new Exception("parseArticles Exception");
         if(utilities.isOnline(this.context))
         {
             try
@@ -577,32 +539,32 @@ public class ConfigLoader {
 
 
                 String json = readStreamToString(urlConnection.getInputStream());
-                Data = gson.fromJson(json,ConfigResponse.class);
-                configs = Data.getConfigs();
+                response = gson.fromJson(json,ConfigResponse.class);
+                configs = response.getConfigs();
 
                 try {
                     // setAndroid failures are only logged so the ad settings below are still
                     // applied.
-                    settings.setAndroid(Data.getAndroid());
+                    settings.setAndroid(response.getAndroid());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                settings.setAdMobBanner(Data.adMobBanner);
-                settings.setAdMobInterstitials(Data.adMobInterstitials);
-                settings.setFaceBookBanner(Data.faceBookBanner);
-                settings.setFaceBookInterstitials(Data.faceBookInterstitials);
-                settings.setAdMobNative(Data.getAdMobNative());
-                settings.setPrivacyUrl(Data.getPrivacyUrl());
-                settings.setCampaignAd(Data.getCampaignAd());
+                settings.setAdMobBanner(response.adMobBanner);
+                settings.setAdMobInterstitials(response.adMobInterstitials);
+                settings.setFaceBookBanner(response.faceBookBanner);
+                settings.setFaceBookInterstitials(response.faceBookInterstitials);
+                settings.setAdMobNative(response.getAdMobNative());
+                settings.setPrivacyUrl(response.getPrivacyUrl());
+                settings.setCampaignAd(response.getCampaignAd());
 
-                Data.setConfigs(configs);
+                response.setConfigs(configs);
 
                 SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
 
                 // Only the first config's version is compared. An empty or missing list throws
                 // here and the catch below marks the settings not loaded.
-                float nLatestVersion = Data.getConfigs().get(0).version;
+                float nLatestVersion = response.getConfigs().get(0).version;
                 float nCurrentVersion = sharedPref.getFloat("VERSION", 2f);
 
                 // && short-circuits, so the second download runs only for a newer version. That

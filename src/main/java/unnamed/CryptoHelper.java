@@ -45,8 +45,7 @@ public class CryptoHelper {
         byte[] bytes = input.getBytes();
 
         KeyedCipher keyedCipher = new KeyedCipher(key);
-        String encrypted = keyedCipher.encrypt(bytes);
-        return encrypted;
+        return keyedCipher.encrypt(bytes);
     }
 
     private String decryptWithKey(String input, String key) throws IOException {
@@ -79,8 +78,7 @@ public class CryptoHelper {
         }
         // getBytes uses the default charset; package names are ASCII, so 16 characters give 16
         // bytes.
-        byte[] keyBytes = packageName.getBytes();
-        return keyBytes;
+        return packageName.getBytes();
     }
 
     /**
@@ -138,7 +136,6 @@ public class CryptoHelper {
 
         // Doubled 16-character package name gives a 32-byte key
         packageName+=packageName;
-        byte[] keyBytes = packageName.getBytes();
-        return keyBytes;
+        return packageName.getBytes();
     }
 }

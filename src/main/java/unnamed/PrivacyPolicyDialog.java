@@ -97,7 +97,7 @@ public class PrivacyPolicyDialog {
         final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.dialog_pb_wait);
         progressBar.setVisibility(View.VISIBLE);
         final WebView webView = (WebView) view.findViewById(R.id.dialog_wv_privacy);
-        Button btnOpenPrivacyPolicy = (Button) view.findViewById(R.id.dialog_btn_accept);
+        Button btnAccept = (Button) view.findViewById(R.id.dialog_btn_accept);
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -124,7 +124,7 @@ public class PrivacyPolicyDialog {
         webView.setWebChromeClient(new WebChromeClient());
 
         webView.loadUrl(url);
-        btnOpenPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
+        btnAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissPolicyDialog();
@@ -140,7 +140,7 @@ public class PrivacyPolicyDialog {
                     // Above API 23, back steps through urlHistory. It loads the second-to-last
                     // entry and drops the last, but only once the current page has finished
                     // loading and only when more than one entry exists.
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         if (progressBar.getVisibility() != View.VISIBLE) {
                             if (urlHistory.size() > 1) {
                                 progressBar.setVisibility(View.VISIBLE);
