@@ -72,15 +72,13 @@ public class Utilities {
 	 * Uses the argument, not the stored mContext. The active network must exist, be available and
 	 * be connected.
 	 */
-	public boolean isOnline(Context mContext) {
+	public boolean isOnline(Context context) {
 		try {
-			ConnectivityManager cm = (ConnectivityManager) mContext
+			ConnectivityManager cm = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			boolean isOnline = (cm.getActiveNetworkInfo() != null && cm
+			return (cm.getActiveNetworkInfo() != null && cm
 					.getActiveNetworkInfo().isAvailable() && cm
 					.getActiveNetworkInfo().isConnected());
-
-			return isOnline;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -93,14 +91,12 @@ public class Utilities {
 
 			strPathName = Environment.getExternalStorageDirectory()
 					.toString() + "/Android";
-			boolean isSDCardAvailable;
 
 			// mkdirs creates the directory as a side effect. The card counts as available if the
 			// directory exists afterwards.
 			File file = new File(strPathName);
 			file.mkdirs();
-			isSDCardAvailable = file.exists();
-			return isSDCardAvailable;
+			return file.exists();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -242,10 +238,10 @@ public class Utilities {
 	/**
 	 * Show progress dialog.
 	 * 
-	 * @param mcontext
-	 *            the mcontext
+	 * @param context
+	 *            the context
 	 */
-	public void showProgressDialog(Context mcontext) {
+	public void showProgressDialog(Context context) {
 		try {
 			if ((pgdialog != null) && pgdialog.isShowing()) {
 				pgdialog.dismiss();
@@ -253,20 +249,20 @@ public class Utilities {
 			// Each call shows a new dialog, which is indeterminate and has an empty title, in
 			// place of the old one.
 			if (pgdialog == null || !pgdialog.isShowing())
-				pgdialog = ProgressDialog.show(mcontext, "",
+				pgdialog = ProgressDialog.show(context, "",
 						"Please wait...", true);
             pgdialog.setCancelable(false);
             pgdialog.setCanceledOnTouchOutside(false);
 			// Later network toasts and first-time finishing dialogs use this context.
-			mContext = mcontext;
+			mContext = context;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void showToast(Context mcontext, String msg) {
+	public void showToast(Context context, String msg) {
 		try {
-			Toast toast = Toast.makeText(mcontext, msg, Toast.LENGTH_SHORT);
+			Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} catch (Exception e) {

@@ -56,13 +56,13 @@ public class Utilities {
 	 * 
 	 * @param strKey
 	 *            : Key of the Shared Preference,
-	 * @param strDefaultValue
+	 * @param defaultValue
 	 *            : Default Value to be returned in case the Shared Preference
 	 *            is not present.
 	 * 
 	 * @return The value for key if it exist, else default Value specified.
 	 */
-	public float getFromPreferences(String strKey, float strDefaultValue) {
+	public float getFromPreferences(String strKey, float defaultValue) {
 		// With a null context this returns -1, not the given default. For example,
 		// getFromPreferences("k", 10f) yields -1.
 		if (mContext != null) {
@@ -70,8 +70,7 @@ public class Utilities {
 					.getDefaultSharedPreferences(mContext);
 			// SharedPreferences throws ClassCastException if the key holds a value of another
 			// type, such as an int.
-			float returnValue = prefs.getFloat(strKey, strDefaultValue);
-			return returnValue;
+			return prefs.getFloat(strKey, defaultValue);
 		}
 		return -1;
 	}
@@ -81,18 +80,17 @@ public class Utilities {
 	 * 
 	 * @param strKey
 	 *            : Key of the Shared Preference,
-	 * @param strDefaultValue
+	 * @param defaultValue
 	 *            : Default Value to be returned in case the Shared Preference
 	 *            is not present.
 	 * 
 	 * @return The value for key if it exist, else default Value specified.
 	 */
-	public int getFromPreferences(String strKey, int strDefaultValue) {
+	public int getFromPreferences(String strKey, int defaultValue) {
 		if (mContext != null) {
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(mContext);
-			int returnValue = prefs.getInt(strKey, strDefaultValue);
-			return returnValue;
+			return prefs.getInt(strKey, defaultValue);
 		}
 		return -1;
 	}
@@ -102,18 +100,17 @@ public class Utilities {
 	 * 
 	 * @param strKey
 	 *            : Key of the Shared Preference,
-	 * @param strDefaultValue
+	 * @param defaultValue
 	 *            : Default Value to be returned in case the Shared Preference
 	 *            is not present.
 	 * 
 	 * @return The value for key if it exist, else default Value specified.
 	 */
-	public long getFromPreferences(String strKey, long strDefaultValue) {
+	public long getFromPreferences(String strKey, long defaultValue) {
 		if (mContext != null) {
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(mContext);
-			long returnValue = prefs.getLong(strKey, strDefaultValue);
-			return returnValue;
+			return prefs.getLong(strKey, defaultValue);
 		}
 		return -1;
 	}
@@ -133,8 +130,7 @@ public class Utilities {
 		if (mContext != null) {
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(mContext);
-			String returnValue = prefs.getString(strKey, strDefaultValue);
-			return returnValue;
+			return prefs.getString(strKey, strDefaultValue);
 		}
 		// A null context yields an empty string rather than the given default.
 		return "";
@@ -145,18 +141,17 @@ public class Utilities {
 	 * 
 	 * @param strKey
 	 *            : Key of the Shared Preference,
-	 * @param strDefaultValue
+	 * @param defaultValue
 	 *            : Default Value to be returned in case the Shared Preference
 	 *            is not present.
 	 * 
 	 * @return The value for key if it exist, else default Value specified.
 	 */
-	public boolean getFromPreferences(String strKey, boolean strDefaultValue) {
+	public boolean getFromPreferences(String strKey, boolean defaultValue) {
 		if (mContext != null) {
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(mContext);
-			boolean returnValue = prefs.getBoolean(strKey, strDefaultValue);
-			return returnValue;
+			return prefs.getBoolean(strKey, defaultValue);
 		}
 		// A null context yields false whatever default is passed.
 		return false;
@@ -276,13 +271,13 @@ public class Utilities {
 	 * Saves into shared preferences for key & value float type.
 	 * 
 	 */
-	public void saveInPreferences(String strKey, float strValue) {
+	public void saveInPreferences(String strKey, float value) {
 		// With a null context nothing is saved and no error is raised.
 		if (mContext != null) {
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(mContext);
 			Editor prefsEditor = prefs.edit();
-			prefsEditor.putFloat(strKey, strValue);
+			prefsEditor.putFloat(strKey, value);
 			// commit writes synchronously on the calling thread before returning.
 			prefsEditor.commit();
 		}
@@ -292,12 +287,12 @@ public class Utilities {
 	 * Saves into shared preferences for key & value integer type.
 	 * 
 	 */
-	public void saveInPreferences(String strKey, int strValue) {
+	public void saveInPreferences(String strKey, int value) {
 		if (mContext != null) {
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(mContext);
 			Editor prefsEditor = prefs.edit();
-			prefsEditor.putInt(strKey, strValue);
+			prefsEditor.putInt(strKey, value);
 			prefsEditor.commit();
 		}
 	}
@@ -306,12 +301,12 @@ public class Utilities {
 	 * Saves into shared preferences for key & value long type.
 	 * 
 	 */
-	public void saveInPreferences(String strKey, long strValue) {
+	public void saveInPreferences(String strKey, long value) {
 		if (mContext != null) {
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(mContext);
 			Editor prefsEditor = prefs.edit();
-			prefsEditor.putLong(strKey, strValue);
+			prefsEditor.putLong(strKey, value);
 			prefsEditor.commit();
 		}
 	}
@@ -334,12 +329,12 @@ public class Utilities {
 	 * Saves into shared preferences for key & value boolean type.
 	 * 
 	 */
-	public void saveInPreferences(String strKey, boolean strValue) {
+	public void saveInPreferences(String strKey, boolean value) {
 		if (mContext != null) {
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(mContext);
 			Editor prefsEditor = prefs.edit();
-			prefsEditor.putBoolean(strKey, strValue);
+			prefsEditor.putBoolean(strKey, value);
 			prefsEditor.commit();
 		}
 	}

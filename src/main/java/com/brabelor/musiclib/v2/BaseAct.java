@@ -682,7 +682,7 @@ public class BaseAct extends AppCompatActivity implements DownloadListener {
 		}
 		String strChannelId = getPackageName() + ".player";
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(new NotificationChannel(strChannelId,
 					baseEnt.notificationEnt.Content_Title, NotificationManager.IMPORTANCE_LOW));
 		}

@@ -38,19 +38,19 @@ public class MoreAppsRVListAdapter extends RecyclerView.Adapter<MoreAppsRVListAd
 
     PicassoHelper picasoHelper;
 	
-	ArrayList<MoreAppsCls> alMoreAppsAdapter;
+	ArrayList<MoreAppsCls> alMoreApps;
 
-	public MoreAppsRVListAdapter(Context context, ArrayList<MoreAppsCls> alMoreAppsAdapter, BaseEnt baseEnt) {
+	public MoreAppsRVListAdapter(Context context, ArrayList<MoreAppsCls> alMoreApps, BaseEnt baseEnt) {
 		this.context = context;
-		this.alMoreAppsAdapter = alMoreAppsAdapter;
+		this.alMoreApps = alMoreApps;
 		this.baseEnt = baseEnt;
 	}
 
 	@Override
 	public int getItemCount() {
 		// A null list counts as empty, so the adapter shows nothing.
-		if (alMoreAppsAdapter != null) {
-			return alMoreAppsAdapter.size();
+		if (alMoreApps != null) {
+			return alMoreApps.size();
 		} else {
 			return 0;
 		}
@@ -59,7 +59,7 @@ public class MoreAppsRVListAdapter extends RecyclerView.Adapter<MoreAppsRVListAd
 	@Override
 	public void onBindViewHolder(ViewHolder viewHolder, final int position) {
 		// The same large notification icon is shown while the image loads and when loading fails.
-		Picasso.with(context).load(alMoreAppsAdapter.get(position).getStrTLink())
+		Picasso.with(context).load(alMoreApps.get(position).getStrTLink())
                 .error(baseEnt.notificationEnt.res_drawable_Large_icon)
                 .placeholder(baseEnt.notificationEnt.res_drawable_Large_icon)
                 .into(viewHolder.imgvwMoreAppsThumb);
@@ -80,11 +80,10 @@ public class MoreAppsRVListAdapter extends RecyclerView.Adapter<MoreAppsRVListAd
 	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		
 		ImageView imgvwMoreAppsThumb = new ImageView(context);
-		// -2 is WRAP_CONTENT for both width and height.
-		imgvwMoreAppsThumb.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		imgvwMoreAppsThumb.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 		imgvwMoreAppsThumb.setId(image_id);
-		ViewHolder viewHolder = new ViewHolder(imgvwMoreAppsThumb);
-		return viewHolder;
+		return new ViewHolder(imgvwMoreAppsThumb);
 	}
 
 	public class ViewHolder extends RecyclerView.ViewHolder{

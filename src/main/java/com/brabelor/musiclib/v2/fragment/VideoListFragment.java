@@ -169,7 +169,7 @@ public class VideoListFragment extends Fragment implements InterstitialAdListene
         rclvwVideos.setHasFixedSize(true);
         rclvwVideos.setLayoutManager(layoutManager);
 
-        rclvwVideos.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rclvwVideos.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         //Adding items to RecyclerView
         videoRVListAdapter = new VideoRVListAdapter(getActivity(), mVideoListEnt, alVideo,
@@ -617,8 +617,7 @@ public class VideoListFragment extends Fragment implements InterstitialAdListene
         } else {
             // The action is the package name plus ".RESTART_APP"; the host is finished with result
             // code 5 and no list view is built.
-            Intent intent = new Intent(getActivity().getApplicationContext().getPackageName() + ".RESTART_APP");
-            activity.sendBroadcast(intent);
+            activity.sendBroadcast(new Intent(getActivity().getApplicationContext().getPackageName() + ".RESTART_APP"));
 
             activity.removeNotification();
 
