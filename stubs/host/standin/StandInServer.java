@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -82,20 +83,20 @@ public class StandInServer {
 			String query = exchange.getRequestURI().getRawQuery();
 			registrations.add(query);
 			System.out.println("stand-in server: push registration " + query);
-			send(exchange, 200, "text/plain", "true".getBytes("UTF-8"));
+			send(exchange, HttpURLConnection.HTTP_OK, "text/plain", "true".getBytes("UTF-8"));
 		} else if (path.equals("/data/version.json")) {
-			send(exchange, 200, "application/json", Files.readAllBytes(versionFile.toPath()));
+			send(exchange, HttpURLConnection.HTTP_OK, "application/json", Files.readAllBytes(versionFile.toPath()));
 		} else if (path.startsWith("/media/") || path.startsWith("/video/")) {
 			sendSlowly(exchange, path.endsWith(".mp4") ? "video/mp4" : "audio/mpeg");
 		} else if (path.startsWith("/wallpapers/") || path.startsWith("/thumbs/")) {
-			send(exchange, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", image(path));
+			send(exchange, HttpURLConnection.HTTP_OK, path.endsWith(".png") ? "image/png" : "image/jpeg", image(path));
 		} else {
 			File file = new File(root, path);
 			if (!path.contains("..") && file.isFile()) {
-				send(exchange, 200, path.endsWith(".json") ? "application/json" : "text/html",
+				send(exchange, HttpURLConnection.HTTP_OK, path.endsWith(".json") ? "application/json" : "text/html",
 						Files.readAllBytes(file.toPath()));
 			} else {
-				send(exchange, 404, "text/plain", ("no " + path).getBytes("UTF-8"));
+				send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", ("no " + path).getBytes("UTF-8"));
 			}
 		}
 	}
@@ -111,7 +112,7 @@ public class StandInServer {
 	/** A placeholder media file, sent in chunks so that a download takes a moment. */
 	private static void sendSlowly(HttpExchange exchange, String type) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(200, MEDIA_BYTES);
+		exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, MEDIA_BYTES);
 		OutputStream out = exchange.getResponseBody();
 		byte[] chunk = new byte[MEDIA_BYTES / MEDIA_CHUNKS];
 		for (int i = 0; i < MEDIA_CHUNKS; i++) {
